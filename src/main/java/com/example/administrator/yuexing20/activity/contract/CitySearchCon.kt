@@ -1,0 +1,22 @@
+package com.example.administrator.yuexing20.activity.contract
+
+import com.example.administrator.yuexing20.activity.OnHttpCallBack
+import com.example.administrator.yuexing20.activity.User
+
+import org.json.JSONObject
+
+class CitySearchCon {
+
+    interface IModel{
+        fun getData(user :JSONObject, onHttpCallBack : OnHttpCallBack<User>)
+    }
+    interface IView{
+        /**
+         * showDia takes an Int, not the User that IModel.getData delivers through its callback.
+         */
+        fun showDia(t :Int)
+    }
+    interface IPre{
+        fun getData(iv :IView)
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.administrator.yuexing20.activity.model
+
+import com.example.administrator.yuexing20.activity.OnHttpCallBack
+import com.example.administrator.yuexing20.activity.User
+import com.example.administrator.yuexing20.activity.contract.CitySearchCon
+import org.json.JSONObject
+
+/**
+ * Model with no behaviour: getData returns at once and never invokes the callback.
+ */
+class CitySearchMod : CitySearchCon.IModel {
+    override fun getData(user: JSONObject, onHttpCallBack: OnHttpCallBack<User>){
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.administrator.yuexing20.activity.model
+
+import com.example.administrator.yuexing20.activity.OnHttpCallBack
+import com.example.administrator.yuexing20.activity.User
+import com.example.administrator.yuexing20.activity.contract.PermissionInCon
+import org.json.JSONObject
+
+/**
+ * Model for the PermissionInCon contract. getData takes request JSON and a callback typed to User.
+ */
+class PermissionlMod:PermissionInCon.IModel {
+    override fun getData( user: JSONObject ,onHttpCallBack: OnHttpCallBack<User>) {
+    }
+}

@@ -1,0 +1,14 @@
+package com.example.administrator.yuexing20.activity.model
+
+import com.example.administrator.yuexing20.activity.OnHttpCallBack
+import com.example.administrator.yuexing20.activity.User
+import com.example.administrator.yuexing20.activity.contract.SheZhiInCon
+import org.json.JSONObject
+
+/**
+ * Model for the SheZhiInCon contract. getData takes request JSON and a callback typed to User.
+ */
+class SheZhilMod :  SheZhiInCon.IModel {
+    override fun getData( user: JSONObject ,onHttpCallBack: OnHttpCallBack<User>) {
+    }
+}

@@ -1,0 +1,15 @@
+package com.example.administrator.yuexing20.activity.model
+
+import com.example.administrator.yuexing20.activity.OnHttpCallBack
+import com.example.administrator.yuexing20.activity.User
+import com.example.administrator.yuexing20.activity.contract.SplashCon
+import org.json.JSONObject
+
+/**
+ * Model for the SplashCon contract. getData takes request JSON and a callback typed to User.
+ */
+class SplashMod : SplashCon.IModel {
+    override fun getData( user: JSONObject ,onHttpCallBack: OnHttpCallBack<User>) {
+    }
+
+}

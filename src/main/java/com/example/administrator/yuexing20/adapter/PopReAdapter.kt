@@ -1,0 +1,63 @@
+package com.example.administrator.yuexing20.adapter
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.example.administrator.yuexing20.MainActivity
+import com.example.administrator.yuexing20.R
+import com.example.administrator.yuexing20.fragment.httpEnty.FindListEnt
+import com.example.administrator.yuexing20.utils.uiutils.GlideUtils
+
+/**
+ * Adapter showing a name and image for each FindListEnt in a fixed array.
+ */
+class PopReAdapter(mainActivity: MainActivity, imageRarr: Array<FindListEnt>) : RecyclerView.Adapter<PopReAdapter.ViewHolder>() {
+
+    var mContext: Context? = mainActivity;
+    private var imageRarr = imageRarr;
+    var onRecycleritmeClickListener: OnRecycleritmeClickListener? = null;
+
+    fun setOnItemClickListener(onRecycleritmeClickListener: OnRecycleritmeClickListener) {
+        this.onRecycleritmeClickListener = onRecycleritmeClickListener;
+    }
+
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): PopReAdapter.ViewHolder {
+        // Inflating with a null parent drops the layout's root layout params.
+        var view: View = View.inflate(mContext, R.layout.relc_adapter, null);
+
+        // The listener is captured when a row is created, so it must be set before the list is
+        // first laid out; later rows still lack it if set afterwards.
+        if (onRecycleritmeClickListener != null) {
+            view.setOnClickListener(object : View.OnClickListener {
+                override fun onClick(v: View?) {
+                    onRecycleritmeClickListener!!.onItemClickListener(v!!)
+                }
+            })
+        }
+        var holder: ViewHolder = ViewHolder(view);
+        return holder;
+    }
+
+    override fun getItemCount(): Int {
+        return imageRarr.size;
+    }
+
+    override fun onBindViewHolder(p0: PopReAdapter.ViewHolder, p1: Int) {
+        p0.mText.setText(imageRarr[p1].serviceName);
+        // serviceImageUrl must be non-null or binding throws; the image loads at 80 by 80 with
+        // R.mipmap.head as placeholder.
+        GlideUtils.uplodeImage1(mContext!!, imageRarr[p1].serviceImageUrl!!, p0.ImageView, 80, 80, R.mipmap.head);
+    }
+
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        /**
+         * Both ids must exist in relc_adapter, or creating the holder throws.
+         */
+        var mText: TextView = itemView.findViewById<TextView>(R.id.textView)!!
+        var ImageView: ImageView = itemView.findViewById<ImageView>(R.id.image_style)!!
+    }
+}

@@ -1,0 +1,16 @@
+package com.example.administrator.yuexing20.fragment.contract
+
+/**
+ * Placeholder contract with no operations yet.
+ */
+class CheCXQingfCon  {
+    interface IView {
+    }
+
+    interface IModel {
+    }
+
+    interface IPre {
+    }
+
+}

@@ -1,0 +1,20 @@
+package com.example.administrator.yuexing20.fragment.contract
+
+/**
+ * Holds an MVP contract whose model, view and presenter interfaces declare no members yet.
+ */
+class YuDingfCon {
+
+    internal interface IModel {
+
+    }
+    internal interface IView {
+
+
+    }
+
+    interface IPre {
+
+
+    }
+}

@@ -1,0 +1,39 @@
+package com.example.administrator.yuexing20.fragment.model
+
+import com.example.administrator.yuexing20.activity.OnHttpCallBack
+import com.example.administrator.yuexing20.fragment.contract.TouSuJMfragmentCon
+import com.example.administrator.yuexing20.fragment.httpEnty.FindcomplainInfoDetailEnt
+import com.example.administrator.yuexing20.fragment.httpEnty.HttpInEnty
+import com.example.administrator.yuexing20.utils.httputils.RetrofitUtils
+import org.json.JSONObject
+import rx.Subscriber
+
+/**
+ * Model for the complaint detail screen.
+ */
+class TouSuJMfragmentMod : TouSuJMfragmentCon.IModel {
+    /**
+     * Reports only success; errors end the subscription without telling the caller.
+     */
+    override fun findcomplainInfoDetails(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindcomplainInfoDetailEnt>>) {
+        RetrofitUtils.findcomplainInfoDetails("/findcomplainInfoDetails", user)
+                .subscribe(object : Subscriber<HttpInEnty<FindcomplainInfoDetailEnt>>() {
+                    override fun onNext(t: HttpInEnty<FindcomplainInfoDetailEnt>?) {
+                        if (t != null) {
+                            onHttpCallBack.onSuccessful(t)
+                        }
+                        // Runs even for a null item, so the first item ends the subscription
+                        // either way.
+                        unsubscribe()
+                    }
+                    override fun onCompleted() {
+
+                    }
+
+                    // No onFaild here, so a failed request is silent to the caller.
+                    override fun onError(e: Throwable?) {
+                        unsubscribe()
+                    }
+                })
+    }
+}

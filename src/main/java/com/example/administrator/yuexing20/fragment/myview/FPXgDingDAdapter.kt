@@ -1,0 +1,56 @@
+package com.example.administrator.yuexing20.fragment.myview
+
+import android.content.Context
+import android.support.v7.widget.RecyclerView
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import com.example.administrator.yuexing20.R
+import com.example.administrator.yuexing20.fragment.httpEnty.MemberOrder
+
+/**
+ * Adapter listing member orders. The list is read on every bind, so callers must refresh the
+ * adapter after replacing or changing it.
+ */
+class FPXgDingDAdapter(private var context: Context?) : RecyclerView.Adapter<FPXgDingDAdapter.ViewHodler>() {
+
+    private var mT: MutableList<MemberOrder> = mutableListOf()
+    private var onItemeClick: FankuiItemClickListener? = null
+    /**
+     * Keeps the caller's list itself rather than a copy, so later edits by the caller show up on
+     * the next bind. No notify call is made here.
+     */
+    fun setData(mT: MutableList<MemberOrder>) {
+        this.mT = mT
+    }
+
+    /**
+     * The listener is stored but no bind here ever invokes it.
+     */
+    fun setItemClickListenner(onItemeClick: FankuiItemClickListener) {
+        this.onItemeClick = onItemeClick
+
+    }
+
+    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHodler = ViewHodler(LayoutInflater.from(context).inflate(R.layout.fpxg_ding_d2_adapter_item, p0, false))
+
+    override fun getItemCount(): Int = mT.size
+    override fun onBindViewHolder(p0: ViewHodler, p1: Int) {
+        p0.fpxq_ding_shijian_tv.text = mT[p1].modifyDate
+        p0.fpxq_ding_zhongdian_tv.text = mT[p1].endAddress
+        p0.fpxq_ding_qidian_tv.text = mT[p1].startAddress
+        // The price is shown with a 元 suffix; a null price would read "null元".
+        p0.fpxq_ding_jine_tv.text = "${mT[p1].favourablePrice}元"
+
+    }
+
+
+    class ViewHodler(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        var fpxq_ding_shijian_tv = itemView.findViewById<TextView>(R.id.fpxq_ding_shijian_tv)
+         var fpxq_ding_qidian_tv = itemView.findViewById<TextView>(R.id.fpxq_ding_qidian_tv)
+        var fpxq_ding_zhongdian_tv = itemView.findViewById<TextView>(R.id.fpxq_ding_zhongdian_tv)
+         var fpxq_ding_jine_tv = itemView.findViewById<TextView>(R.id.fpxq_ding_jine_tv)
+    }
+}

@@ -1,0 +1,10 @@
+package com.example.administrator.yuexing20.fragment.presenter
+
+import com.example.administrator.yuexing20.base.BasePresenter
+import com.example.administrator.yuexing20.fragment.contract.DaiGouXQfCon
+
+/**
+ * Binds the base presenter to this view contract and adds no requests of its own.
+ */
+class DaiGOuXQfPre : BasePresenter<DaiGouXQfCon.IView>(), DaiGouXQfCon.IPre {
+}
