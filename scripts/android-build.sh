@@ -24,7 +24,7 @@ kotlinc() { # kotlinc <classpath> <out> <sources...>
 
 if [ "$step" = main ]; then
   # Each AAR's classes (and bundled jars) in one folder; its res and package for aapt.
-  mkdir -p "$B/aar-classes" "$B/generated/r" "$B/assets"
+  mkdir -p "$B/aar" "$B/aar-classes" "$B/generated/r" "$B/assets"
   res_args=() packages=()
   for f in "$B"/aar-files/*.aar; do
     d=$B/aar/$(basename "$f" .aar)
@@ -41,11 +41,12 @@ if [ "$step" = main ]; then
     -I "$FRAMEWORK" -J "$B/generated/r" -F "$B/app.ap_" --extra-packages "$extra"
 
   cp=$(cat "$B/compile.cp"):$B/aar-classes
-  mkdir -p "$B/classes"
+  rm -rf "$B/java-classes" "$B/kotlin-classes"
   find "$B/generated/r" stubs/java src/main/java -name '*.java' > "$B/java-sources.txt"
-  status=0 # a javac error still lets Kotlin report its own (it reads the Java sources too)
-  javac -nowarn -encoding UTF-8 -proc:none -cp "$cp" -d "$B/classes" @"$B/java-sources.txt" || status=1
-  kotlinc "$cp:$B/classes" "$B/classes" src/main/java stubs/java "$B/generated/r" || status=1
+  status=0 # a javac error still lets Kotlin report its own
+  javac -nowarn -encoding UTF-8 -proc:none -cp "$cp" -d "$B/java-classes" @"$B/java-sources.txt" || status=1
+  kotlinc "$cp:$B/java-classes" "$B/kotlin-classes" src/main/java || status=1
+  mkdir -p "$B/classes" && cp -r "$B/java-classes/." "$B/kotlin-classes/." "$B/classes/"
 
   mkdir -p "$B/test-classes/com/android/tools"
   cat > "$B/test-classes/com/android/tools/test_config.properties" <<EOF

@@ -453,7 +453,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 				i++
 			}
 			if (BaseApplication.tabServiceTag == -1) {
-				val tabAt = tab.getTabAt(BaseApplication.tabServiceTag)!!
+				val tabAt = tab.getTabAt(0)!!
 				tabAt.select()
 			}
 		} else {
@@ -490,13 +490,13 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 				startFindAroundSearch()
 			}
 //			我的界面
-			main_home_menu -> if (BaseApplication.isLogIn()) {
+			main_home_menu -> if (BaseApplication.isLogIn) {
 				openActivity(PersonalActivity::class.java, false, 0, null)
 			} else {
 				openActivity(LogInActivity::class.java, false, null)
 			}
 //			消息中心
-			main_home_mesg -> if (BaseApplication.isLogIn()) {
+			main_home_mesg -> if (BaseApplication.isLogIn) {
 				openActivity(XiaoXiActivity::class.java, false, 0, null)
 			} else {
 				openActivity(LogInActivity::class.java, false, null)
@@ -515,10 +515,10 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 		// The pop-up is built once and reused. Later calls only show it again.
 		if (builder == null || popupWindow == null) {
 			builder = PopWindowManager.Builder(this)
-			builder!!.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
-			builder!!.setWidth(ViewGroup.LayoutParams.MATCH_PARENT)          //设置宽高
-			builder!!.setContentviewid(R.layout.showtype_poplayout)
-			builder!!.setFouse(true)
+			builder!!.setheight(ViewGroup.LayoutParams.WRAP_CONTENT)
+			builder!!.setwidth(ViewGroup.LayoutParams.MATCH_PARENT)          //设置宽高
+			builder!!.setContentView(R.layout.showtype_poplayout)
+			builder!!.setFouse_2(true)
 			popupWindow = builder!!.builder()
 			view = popupWindow!!.getItemView(R.id.pop_recyclerview) as RecyclerView
 			popupWindow!!.showAsLaction(showpop_iv)

@@ -31,7 +31,7 @@ class GreenDaoHelpUtils  {
     private fun initGreenDao() {
         // Opens the database file "smart-db" through DaoMaster.DevOpenHelper with the application
         // context, so it does not hold an activity.
-        mHelper = DaoMaster.DevOpenHelper(BaseApplication.getContext(), "smart-db", null)
+        mHelper = DaoMaster.DevOpenHelper(BaseApplication.context, "smart-db", null)
         db = mHelper!!.writableDatabase
         mDaoMaster = DaoMaster(db!!)
         mDaoSession = mDaoMaster!!.newSession()

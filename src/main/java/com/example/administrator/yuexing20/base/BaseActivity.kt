@@ -22,7 +22,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
     lateinit var activity:Activity
 
     companion object {
-        var Tag:String?=null
+        var tag:String?=null
     }
     @RequiresApi(Build.VERSION_CODES.M)
     override fun onCreate(savedInstanceState:Bundle?) {
@@ -59,7 +59,7 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
         if (mPresenter!=null){
             // The presenter is handed the decor view, so setContentView must run first for it to
             // hold the inflated layout.
-            mPresenter!!.attachView(window.decorView)
+            mPresenter!!.attachView(window.decorView as V)
         }
 
         initView(savedInstanceState)
@@ -133,9 +133,9 @@ public fun openActivity(targetActivityClass: Class<*>, flags:Boolean, code:Int ,
 
         override fun onResume() {
             super.onResume()
-            // Tag holds the simple class name of the most recently resumed subclass and is never
+            // tag holds the simple class name of the most recently resumed subclass and is never
             // cleared on pause.
-            Tag=javaClass.simpleName.toString()
+            tag=javaClass.simpleName.toString()
         }
 
         override fun onPause() {

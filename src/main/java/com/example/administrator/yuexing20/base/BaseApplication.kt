@@ -131,7 +131,7 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
         // Read here, so it is the id of the thread running Application.onCreate, which is the main
         // thread.
         mainThreadId = Process.myTid()
-        daoSession = GreenDaoHelpUtils.singleTon.getmDaoSession()
+        daoSession = GreenDaoHelpUtils.getSingleTon().getmDaoSession()
 
         // Registered before any activity is created, so every activity reaches the stack.
         registerActivityLifecycleCallbacks(this)

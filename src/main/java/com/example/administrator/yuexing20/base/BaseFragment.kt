@@ -70,6 +70,8 @@ abstract class BaseFragment<V, T : BasePresenter<V>> : Fragment(), View.OnClickL
         mPresenter?.detachView()
     }
 
+    //support-fragment 28 has no requireView: the view, or an error when there is none
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
 
     fun openActivity(targetActivityClass: Class<*>, flags: Boolean, bundle: Bundle?) {
         val intent = Intent(activity, targetActivityClass)

@@ -138,7 +138,7 @@ class MyHuiFuService : Service() {
                                         // twice.
                                         if (t.code == 2000 || t.code == 2001) {
                                             try {
-                                                if (BaseApplication.isLogIn()) {
+                                                if (BaseApplication.isLogIn) {
                                                     // Only the inner per-request subscriber is cancelled
                                                     // here; the outer 5-second interval stays
                                                     // subscribed, so polling continues after the login
@@ -152,7 +152,7 @@ class MyHuiFuService : Service() {
                                         }
                                         // Every non-201 response, including the logout codes,
                                         // clears the order flag.
-                                        BaseApplication.orderTag = false
+                                        BaseApplication.isOrderTag = false
                                     }
                                 }
                             })

@@ -92,9 +92,9 @@ class CancellationActivity() : BaseActivity<CancellInCon.IView, CancellPre>(), C
 
     }
 
-    override fun findCancelReasonList(t: HttpInEnty<MutableList<FindCancellReasonList>>) {
+    override fun findCancelReasonList(t: HttpInEnty<List<FindCancellReasonList>>) {
         if (t.code == 200) {
-            var madapter= CancellAdapter(this,t.data as List<FindCancellReasonList>?)
+            var madapter= CancellAdapter(this,t.data?.toMutableList())
 
             var findViewById = findViewById<ListView>(R.id.activity_cancella_lv)
             findViewById.setAdapter(madapter);//取消原因列表
@@ -103,7 +103,7 @@ class CancellationActivity() : BaseActivity<CancellInCon.IView, CancellPre>(), C
                 override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                         // Storing the tapped position and refreshing redraws the rows, so only the
                         // tapped one shows as selected.
-                        madapter.position = position
+                        madapter.setPosition(position)
                     madapter.notifyDataSetChanged()
 
                     var cancell_radio4 = view!!.findViewById<RadioButton>(R.id.cancell_radio4)
@@ -127,7 +127,7 @@ class CancellationActivity() : BaseActivity<CancellInCon.IView, CancellPre>(), C
         // The close icon and the "not now" button both finish the current activity without
         // cancelling the trip.
         if (v === this.image_finsh_cancell || v ===this.cancell_no_btn) {
-            BaseApplication.getInsctence().finishActivity();
+            BaseApplication.insctence.finishActivity();
         } else if (v === this.cancell_ok_btn) {
             // Checked first so that repeated taps do not stack dialogs.
             if (!InitLoginingDlg.isShowing())  InitLoginingDlg.showLoginingDlg("正在取消行程", false);

@@ -44,14 +44,14 @@ class EndOfAccomplisActivity :BaseActivity<EOAInCon.IView,EOAlPre>(),OnGetRouteP
          * the companion keeps it after this activity is destroyed.
          */
         lateinit var insctence:EndOfAccomplisActivity
-        lateinit var FindMemberOrderListEnt:FindMemberOrderListEnt//行程结束传递过来的enty
+        lateinit var findMemberOrderListEnt:FindMemberOrderListEnt//行程结束传递过来的enty
 
     }
     override fun initView(savedInstanceState: Bundle?) {
         insctence=this
         // Throws if the launching intent has no extras; a missing "FindMemberOrderListEnt" entry
         // gives null, which fails on assignment to this non-null lateinit.
-        FindMemberOrderListEnt =intent.extras!!.getParcelable("FindMemberOrderListEnt")
+        findMemberOrderListEnt =intent.extras!!.getParcelable("FindMemberOrderListEnt")
         var openTag =intent.extras!!.getInt("openTag")
         showWindows(openTag)
         findViewById<ImageView>(R.id.activity_e_o_a_arrow_lefet_finsh).setOnClickListener(this)
@@ -61,8 +61,8 @@ class EndOfAccomplisActivity :BaseActivity<EOAInCon.IView,EOAlPre>(),OnGetRouteP
         try {
             // Points are "a,b" strings; a null point, a missing comma or a non-numeric part throws
             // and the catch below drops it, so no route is drawn and no message is shown.
-            val startPlace= FindMemberOrderListEnt.memberOrder?.startPoint!!.split(",")//经纬度
-            val endPlace= FindMemberOrderListEnt.memberOrder?.endPoint!!.split(",")
+            val startPlace= findMemberOrderListEnt.memberOrder?.startPoint!!.split(",")//经纬度
+            val endPlace= findMemberOrderListEnt.memberOrder?.endPoint!!.split(",")
             // Index 0 of the split string is passed as the first argument of getLatng, index 1 as
             // the second.
             val from=PlanNode.withLocation(BaiduMapUtils.getLatng(startPlace.get(0).toDouble(),startPlace.get(1).toDouble()))
@@ -84,10 +84,10 @@ class EndOfAccomplisActivity :BaseActivity<EOAInCon.IView,EOAlPre>(),OnGetRouteP
     private fun showWindows(openTag: Int) {
         when(openTag){
             0->{
-                addFragmentView(R.id.e_o_a_fragment,EOAFragment.getInsctence())
+                addFragmentView(R.id.e_o_a_fragment,EOAFragment.insctence)
             }
             1->{
-                addFragmentView(R.id.e_o_a_fragment,TCCXqingFragment.getInsctence())
+                addFragmentView(R.id.e_o_a_fragment,TCCXqingFragment.insctence)
             }
         }
     }

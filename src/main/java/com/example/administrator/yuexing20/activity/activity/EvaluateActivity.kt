@@ -87,7 +87,7 @@ class EvaluateActivity :BaseActivity<EvaluateCon.IView,EvaluatePre>(), EvaluateC
         return findEvaluationContentList!!
     }
 
-    override fun findEvaluationContentList(t: HttpInEnty<MutableList<PingJiaEnt>>) {
+    override fun findEvaluationContentList(t: HttpInEnty<List<PingJiaEnt>>) {
         if (t.code == 200) {
             // The request object is cleared on both paths, so the next request always builds a new
             // one.

@@ -99,7 +99,7 @@ class InvoiceActivity : BaseActivity<InvoiceInCon.IView, InvoicelPre>(), Invoice
     }
     override fun onClick(v: View?) {
         if(v == findViewById<ImageView>(R.id.invoice_activity_image_finsh)){
-            BaseApplication.getInsctence().finishActivity()
+            BaseApplication.insctence.finishActivity()
 
         }else if(v == findViewById<Button>(R.id.invoice_activity_ok_btn)){
             // Checks run in order: title and content, then mail, then the tax number only for an
@@ -192,7 +192,7 @@ class InvoiceActivity : BaseActivity<InvoiceInCon.IView, InvoicelPre>(), Invoice
         if(t.code == 200){
             ToastUtils.showShortToast(this,t.msg)
             popupWindow?.let { if(it.isShowing){popupWindow?.let { it.dismiss() } } }
-            BaseApplication.getInsctence().finishActivity()
+            BaseApplication.insctence.finishActivity()
         }else{
             ToastUtils.showShortToast(this,t.msg)
         }

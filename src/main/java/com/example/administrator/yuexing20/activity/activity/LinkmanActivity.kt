@@ -102,7 +102,7 @@ class LinkmanActivity : BaseActivity<LinkmanInCon.IView, LinkmanPre>(), LinkmanI
             get
     }
 
-    override fun showData(t: HttpInEnty<FindCallContactEnt?>) {
+    override fun showData(t: HttpInEnty<FindCallContactEnt>) {
         when (t.code) {
             200 -> {
                 ToastUtils.showShortToast(this, t.msg)

@@ -32,7 +32,7 @@ class PassengerInformationActivity : BaseActivity<PassengerInCon.IView, Passenge
     /**
      * Replaces the list adapter with the returned contacts; data must be non-null or this throws.
      */
-    override fun showDia(t: HttpInEnty<MutableList<FindCallContactEnt>>) {
+    override fun showDia(t: HttpInEnty<List<FindCallContactEnt>>) {
         passe_lv.adapter = PassListAda(activity, t.data!!)
     }
 

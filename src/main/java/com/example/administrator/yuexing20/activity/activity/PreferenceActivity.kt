@@ -41,11 +41,11 @@ class PreferenceActivity : BaseActivity<PreferInCon.IView, PreferPre>(),
             // and the request body use the raw tag string.
             intent.putExtra("preset", Leixing.getPianHaoEnt(selectRadio).pianhaoName)
             setResult(0, intent)
-            SharedPreferenceUtil.write2preference(BaseApplication.getContext(), "SheZhi", selectRadio)
+            SharedPreferenceUtil.write2preference(BaseApplication.context, "SheZhi", selectRadio)
 
             // The stored value is written before the activity closes, so onResume on the next open
             // reads back the choice the server just accepted.
-            BaseApplication.getInsctence().finishActivity()
+            BaseApplication.insctence.finishActivity()
         } else {
             ToastUtils.showLongToast(this@PreferenceActivity, t.msg)
         }
@@ -53,7 +53,7 @@ class PreferenceActivity : BaseActivity<PreferInCon.IView, PreferPre>(),
 
     override fun updateMemberInfo(): JSONObject {
         val obj = JSONObject()
-        obj.put("memberInfoId", SharedPreferenceUtil.readIntFromPreference(BaseApplication.getContext(),"id"))
+        obj.put("memberInfoId", SharedPreferenceUtil.readIntFromPreference(BaseApplication.context,"id"))
         // This is empty until a radio change fires; onResume checks a button, which normally sets
         // it before the user can press OK.
         obj.put("preference", selectRadio)
@@ -103,7 +103,7 @@ class PreferenceActivity : BaseActivity<PreferInCon.IView, PreferPre>(),
     override fun onResume() {
         super.onResume()
         // This throws if "SheZhi" was never saved, and the lookup result must carry an id.
-        pianHaoEnt = Leixing.getPianHaoEnt(SharedPreferenceUtil.readFromPreference(BaseApplication.getContext(),"SheZhi")!!)
+        pianHaoEnt = Leixing.getPianHaoEnt(SharedPreferenceUtil.readFromPreference(BaseApplication.context,"SheZhi")!!)
         var id = 0
         // Ids 2 to 5 map to their own buttons, and any other id falls back to the first button.
         when (pianHaoEnt?.id!!) {
@@ -126,7 +126,7 @@ class PreferenceActivity : BaseActivity<PreferInCon.IView, PreferPre>(),
         // The view is looked up again on every click and compared by reference, so the button and
         // image ids must stay unique in the layout.
         if (v == findViewById<ImageView>(R.id.image_finsh_prefer)) {
-            BaseApplication.getInsctence().finishActivity()
+            BaseApplication.insctence.finishActivity()
         } else if (v == findViewById<Button>(R.id.prefer_ok_btn)) {
 
             // The request goes through the shared companion presenter, not the one from

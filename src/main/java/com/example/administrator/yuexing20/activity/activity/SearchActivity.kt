@@ -66,7 +66,7 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>(),TextWatcher,On
         findViewById<AutoCompleteTextView>(R.id.searchkey).threshold = 1
         findViewById<AutoCompleteTextView>(R.id.searchkey).addTextChangedListener(this)
         findViewById<AutoCompleteTextView>(R.id.searchkey).onItemClickListener=this
-        findViewById<TextView>(R.id.search_city).text=BaseApplication.getBdLocation()?.city
+        findViewById<TextView>(R.id.search_city).text=BaseApplication.bdLocation?.city
 
     }
 
@@ -76,7 +76,7 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>(),TextWatcher,On
     override fun onClick(v: View?) {
         if(v== findViewById<TextView>(R.id.search_city)){
             CityPicker.from(this@SearchActivity)
-                    .setLocatedCity(LocatedCity(BaseApplication.getBdLocation()?.city, BaseApplication.getBdLocation()?.province,BaseApplication.getBdLocation()?.cityCode))
+                    .setLocatedCity(LocatedCity(BaseApplication.bdLocation?.city, BaseApplication.bdLocation?.province,BaseApplication.bdLocation?.cityCode))
                     .setOnPickListener(object : OnPickListener {
                         override fun onPick(position: Int, data: City?) {
                            findViewById<TextView>(R.id.search_city).text= data?.name
@@ -91,7 +91,7 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>(),TextWatcher,On
                     .show()
         }else if(v==findViewById<ImageView>(R.id.image_finsh)){
             this@SearchActivity.setResult(2)
-            BaseApplication.getInsctence().finishActivity()
+            BaseApplication.insctence.finishActivity()
         }
     }
 
@@ -120,7 +120,7 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>(),TextWatcher,On
             intent.putExtra("latitude", suggest!![position].latLng!!.latitude)
             intent.putExtra("longitude", suggest!![position].latLng!!.longitude)
             this@SearchActivity.setResult(1, intent)
-            BaseApplication.getInsctence().finishActivity()
+            BaseApplication.insctence.finishActivity()
         } catch (e: Exception) {
         }
     }
@@ -159,7 +159,7 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>(),TextWatcher,On
                     }
 
                     override fun onGetPoiDetailResult(poiDetailResult: PoiDetailResult?) {
-                        if (poiDetailResult!!.error !== SearchResult.ERRORNO.NO_ERROR) {
+                        if (poiDetailResult!!.error != SearchResult.ERRORNO.NO_ERROR) {
                         } else {
                             poiInfos.address = poiDetailResult.address
                             // Entries reach the list only after a successful detail lookup, so

@@ -9,7 +9,7 @@ import com.example.administrator.yuexing20.R
 import com.example.administrator.yuexing20.activity.contract.TabBaseACon
 import com.example.administrator.yuexing20.activity.presenter.TabBaseAPre
 import com.example.administrator.yuexing20.base.BaseActivity
-import com.example.administrator.yuexing20.fragment.fragment.CheCXqingFragment
+import com.example.administrator.yuexing20.fragment.fragment.TCCXqingFragment
 import com.example.administrator.yuexing20.fragment.fragment.CheLiangFragment
 import com.example.administrator.yuexing20.fragment.fragment.DaiGouXQFragment
 import com.example.administrator.yuexing20.fragment.fragment.PaoTuiXQFragment
@@ -62,7 +62,7 @@ class TabBaseActivity : BaseActivity<TabBaseACon.IView ,TabBaseAPre>() {
             801 ->{
                 findViewById<TextView>(R.id.tingche_a_titile_liaght_tv).visibility  =View.GONE
                 findViewById<TextView>(R.id.tingche_a_titile_tv).text  =  "停车场详情"
-                uploadFragmentView(R.id.tingche_a_fragment,CheCXqingFragment.insctence,false)
+                uploadFragmentView(R.id.tingche_a_fragment,TCCXqingFragment.insctence,false)
             }
             804, 806 ->{
                 findViewById<TextView>(R.id.tingche_a_titile_liaght_tv).visibility  =View.GONE
@@ -89,7 +89,7 @@ class TabBaseActivity : BaseActivity<TabBaseACon.IView ,TabBaseAPre>() {
     fun tingcheEvent(eventMessage : MessageEvent<EventBusUEnt<Int>>){
         // Handles only events whose what equals this activity's tag; data 803 changes the title,
         // and other values are ignored.
-        if (eventMessage.msg ?.getWhat() == tag){
+        if (eventMessage.msg ?.what == tag){
             val data = eventMessage.msg?.data
 
             if (data!=null &&  data == 803){

@@ -49,7 +49,7 @@ class TingCheActivity : BaseActivity<TabBaseACon.IView,TabBaseAPre>() ,TabBaseAC
      */
     override fun saveMemberCar(): JSONObject {
         val jsonObject = JSONObject()
-        jsonObject.put("memberInfoId", SharedPreferenceUtil.readIntFromPreference(BaseApplication.getContext(),"id"))
+        jsonObject.put("memberInfoId", SharedPreferenceUtil.readIntFromPreference(BaseApplication.context,"id"))
         jsonObject.put("carNum",chepaihao)
         return jsonObject
     }

@@ -39,8 +39,7 @@ class TouSuCActivity : BaseActivity<TouSuCInCon.IView,TouSuClPre>() {
         when(v){
             findViewById<ImageView>(R.id.activity_tou_su_arrow_lefet_finsh)->{
                  // Closing goes through BaseApplication's finishActivity instead of onBackPressed.
-                 // If getInsctence returns null, nothing happens.
-                 BaseApplication.getInsctence()?.finishActivity()
+                 BaseApplication.insctence?.finishActivity()
             }
         }
     }

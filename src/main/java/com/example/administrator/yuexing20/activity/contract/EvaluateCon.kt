@@ -10,10 +10,7 @@ import org.json.JSONObject
 class EvaluateCon {
 
     interface IModel{
-        /**
-         * The reply list is a MutableList, unlike CancellInCon's List, so receivers may change it.
-         */
-        fun findEvaluationContentList(jsonObject : JSONObject,onHttpCallBack : OnHttpCallBack<HttpInEnty<MutableList<PingJiaEnt>>>)
+        fun findEvaluationContentList(jsonObject : JSONObject,onHttpCallBack : OnHttpCallBack<HttpInEnty<List<PingJiaEnt>>>)
         fun saveEvaluateInfo(jsonObject : JSONObject,onHttpCallBack : OnHttpCallBack<HttpInEnty<Data>>)
     }
 
@@ -28,7 +25,7 @@ class EvaluateCon {
      */
     interface IView{
         fun findEvaluationContentList() :JSONObject
-        fun findEvaluationContentList(t : HttpInEnty<MutableList<PingJiaEnt>>)
+        fun findEvaluationContentList(t : HttpInEnty<List<PingJiaEnt>>)
 
         fun saveEvaluateInfo() : JSONObject
         fun saveEvaluateInfo(t : HttpInEnty<Data>)

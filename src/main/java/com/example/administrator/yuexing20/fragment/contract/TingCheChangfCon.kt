@@ -9,7 +9,7 @@ class TingCheChangfCon {
     internal interface IModel {
 
     }
-    internal interface IView {
+    interface IView {
 
 
     }

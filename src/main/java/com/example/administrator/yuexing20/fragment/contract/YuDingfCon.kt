@@ -8,7 +8,7 @@ class YuDingfCon {
     internal interface IModel {
 
     }
-    internal interface IView {
+    interface IView {
 
 
     }

@@ -9,7 +9,7 @@ class YueYueOkfCon {
     internal interface IModel {
 
     }
-    internal interface IView {
+    interface IView {
 
     }
 

@@ -47,7 +47,7 @@ class CheLiangFragment : BaseFragment<CheLiangfCon.IView, CheLiangfPre>(), CheLi
         return obj
     }
 
-    override fun findMemberCarByMemberInfo(t: HttpInEnty<MutableList<findMemberCarByMemberInfoEnt>>) {
+    override fun findMemberCarByMemberInfo(t: HttpInEnty<List<findMemberCarByMemberInfoEnt>>) {
         if (t.code == 200) {
             // An empty or null list shows the che_liang_rl layout. Otherwise that layout is hidden
             // and the list gets the data.

@@ -56,7 +56,7 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
             InitLoginingDlg.closeLoginingDlg()
         }
         // A failed request also shows -1 as the price, the same as a non-200 estimate.
-        zhuanche_child_f_yuji_tv.text = -1.toString()
+        zhuanche_child_f_yuji_tv.text = (-1).toString()
         ToastUtils.showShortToast(context!!, "网络异常,无法获取价格，请点击重试")
     }
 
@@ -329,9 +329,9 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
     // what1 0: carpool passenger count, 1: preference text
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun confirmEvnet(event: MessageEvent<EventBusUEnt<*>>) {
-        // Only events tagged with this fragment's getFTag are handled. what1 0 carries an Int
+        // Only events tagged with this fragment's fTag are handled. what1 0 carries an Int
         // passenger count and what1 1 carries a preference String.
-        if (event.msg?.what as String == this.getFTag()) {
+        if (event.msg?.what as String == this.fTag) {
             if (event.msg?.what1 == 0) {
                 popupWindow?.apply {
                     if (isShowing) {
@@ -354,10 +354,10 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
         when (checkedId) {
             // Each car option posts the number 1 to 4 under this fragment's tag, with 0 as the
             // last argument.
-            R.id.comfort_rb -> EventBusUtils.post(1, this.getFTag()!!, 0)
-            R.id.business_rb -> EventBusUtils.post(2, this.getFTag()!!, 0)
-            R.id.luxury_rb -> EventBusUtils.post(3, this.getFTag()!!, 0)
-            R.id.onlyCall_rb -> EventBusUtils.post(4, this.getFTag()!!, 0)
+            R.id.comfort_rb -> EventBusUtils.post(1, this.fTag!!, 0)
+            R.id.business_rb -> EventBusUtils.post(2, this.fTag!!, 0)
+            R.id.luxury_rb -> EventBusUtils.post(3, this.fTag!!, 0)
+            R.id.onlyCall_rb -> EventBusUtils.post(4, this.fTag!!, 0)
         }
     }
 
@@ -489,7 +489,7 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
         // On failure, -1 is shown as the price and the last good estimate in t is kept.
         if (t.code != 200) {
             ToastUtils.showShortToast(context!!, t.msg)
-            zhuanche_child_f_yuji_tv.text = -1.toString()
+            zhuanche_child_f_yuji_tv.text = (-1).toString()
         } else {
             // The estimate is stored before the popup shows, so a later order uses this amount.
             this@ConFirmTFChildFragment.t = t

@@ -61,7 +61,7 @@ class DaiJiaFragment : BaseFragment<DaiJiafragmentCon.IView, DaiJiafragmentPre>(
             // The trip data is read from the "test" parcelable; if it is absent or of another
             // type, tailoredEnt stays null and the request bodies get null fields or "null"
             // coordinate strings.
-            tailoredEnt = getParcelable("test") as TailoredEnt
+            tailoredEnt = getParcelable("test") as TailoredEnt?
         } catch (e: Exception) {
         }
         // The loading dialog is set up before the connectivity check, so it exists when

@@ -90,11 +90,11 @@ class EOAFragment : BaseFragment<eoafragmentCon.IView, eoafragmentPre>(), eoafra
     override fun initMyView(view: View) {
         requireView().findViewById<TextView>(R.id.e_o_a_fragment_kaifapiao_tv).setOnClickListener(this)
         requireView().findViewById<TextView>(R.id.eoa_f_lainxi_tv).setOnClickListener(this)
-        InitLoginingDlg.initLoginingDlg(getMActivity());
+        InitLoginingDlg.initLoginingDlg(mActivity);
         // String concatenation turns null fields into the text "null", for example "null.null"
         // when driverInfo and carInfo are both missing.
-        requireView().findViewById<TextView>(R.id.eoa_f_mingcheng_tv).text=EndOfAccomplisActivity.findMemberOrderListEnt.driverInfo?.driverName+"."+EndOfAccomplisActivity.findMemberOrderListEnt.carInfo?.vehicleNo
-        requireView().findViewById<TextView>(R.id.eoa_f_che_tv).text=EndOfAccomplisActivity.findMemberOrderListEnt.carInfo?.model+"."+EndOfAccomplisActivity.findMemberOrderListEnt.carInfo?.plateColor
+        requireView().findViewById<TextView>(R.id.eoa_f_mingcheng_tv).text=EndOfAccomplisActivity.findMemberOrderListEnt.driverInfo?.driverName+"."+EndOfAccomplisActivity.findMemberOrderListEnt.CarInfo?.vehicleNo
+        requireView().findViewById<TextView>(R.id.eoa_f_che_tv).text=EndOfAccomplisActivity.findMemberOrderListEnt.CarInfo?.model+"."+EndOfAccomplisActivity.findMemberOrderListEnt.CarInfo?.plateColor
         // Turns off tapping on the star bar so the grade cannot be changed here.
         requireView().findViewById<MyBar>(R.id.eoa_f_myBar).setonClikeTag(false)
         requireView().findViewById<MyBar>(R.id.eoa_f_myBar).starMark=EndOfAccomplisActivity.findMemberOrderListEnt.driverTop?.grade!!
@@ -130,7 +130,7 @@ class EOAFragment : BaseFragment<eoafragmentCon.IView, eoafragmentPre>(), eoafra
             }
             requireView().findViewById<TextView>(R.id.eoa_f_lainxi_tv) -> {
                 // Throws if the driver's phone is null.
-                CallPhoneUtils.callPhone(getMActivity(),EndOfAccomplisActivity.findMemberOrderListEnt.driverInfo?.driverPhone!!)
+                CallPhoneUtils.callPhone(mActivity,EndOfAccomplisActivity.findMemberOrderListEnt.driverInfo?.driverPhone!!)
             }
         }
     }

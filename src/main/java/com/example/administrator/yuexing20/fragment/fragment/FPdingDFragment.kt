@@ -27,7 +27,7 @@ class FPdingDFragment : BaseFragment<FPdingDfragmentCon.IView, FPdingDfragmentPr
      * failure.
      */
     override fun findfindReceiptInfo(t: HttpInEnty<memberReceiptEnt>) {
-        if (InitLoginingDlg.isShowing) {
+        if (InitLoginingDlg.isShowing()) {
             InitLoginingDlg.closeLoginingDlg()
         }
         if (t.code == 200) {
@@ -116,7 +116,7 @@ class FPdingDFragment : BaseFragment<FPdingDfragmentCon.IView, FPdingDfragmentPr
         InitLoginingDlg.initLoginingDlg(mActivity);
         // Without a connection no request is sent and no dialog is shown.
         if (isNetConnectUtil.getConnectedType(context)) {
-            if (!InitLoginingDlg.isShowing) {
+            if (!InitLoginingDlg.isShowing()) {
                 InitLoginingDlg.showLoginingDlg("正在获取发票详情", false)
             };
             KPXQfragmentPre.findfindReceiptInfo(this)

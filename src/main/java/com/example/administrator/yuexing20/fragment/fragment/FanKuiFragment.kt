@@ -112,7 +112,7 @@ class FanKuiFragment : BaseFragment<IView, FanKuifragmentPre>(), FanKuitemListen
         // The selected service name is used as a key in the cached service list to get its numeric
         // id; getInt throws JSONException when the name is absent, for example the default prompt
         // text.
-        json.put("serviceTypeId", BaseApplication.getFindListJson()!!.getInt(fankuiFrag))
+        json.put("serviceTypeId", BaseApplication.findListJson!!.getInt(fankuiFrag))
         json.put("content", requireView().findViewById<EditText>(R.id.fankui_neirong_et).text.toString())
         return json
     }

@@ -38,13 +38,13 @@ class HistoryInvoiceFragment : BaseFragment<HTIFragmentCon.IView, HtiFragmentPre
     /**
      * Null or empty data leaves the adapter unchanged, so rows from an earlier load stay visible.
      */
-    override fun findReceiptInfoList(t: HttpInEnty<List<FindReceiptInfoListEnt>?>) {
+    override fun findReceiptInfoList(t: HttpInEnty<List<FindReceiptInfoListEnt>>) {
         if (t.code == 200) {
             if (t.data == null || t.data!!.isEmpty()) {
                 ToastUtils.showLongToast(context!!, "暂无开票记录");
             } else {
                 ToastUtils.showLongToast(context!!, t.msg);
-                historyInvoiceFragmentRLVAdapter.data = t.data!!;
+                historyInvoiceFragmentRLVAdapter.setData(t.data!!.toMutableList());
                 historyInvoiceFragmentRLVAdapter.notifyDataSetChanged()
             }
         } else {

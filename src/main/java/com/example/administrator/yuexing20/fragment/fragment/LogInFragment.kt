@@ -110,11 +110,11 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
                                 BaseApplication.context,
                                 "WebIP",
                                 dialogView.webip_test_et.text.toString())
-                        BaseApplication.setIP(dialogView.ip_test_et.text.toString())
-                        APIService.setHttps(dialogView.ip_test_et.text.toString())
+                        BaseApplication.IP = dialogView.ip_test_et.text.toString()
+                        APIService.https = dialogView.ip_test_et.text.toString()
 
-                        BaseApplication.setWebIP(dialogView.webip_test_et.text.toString())
-                        APIService.setWebHttps(dialogView.webip_test_et.text.toString())
+                        BaseApplication.WebIP = dialogView.webip_test_et.text.toString()
+                        APIService.webHttps = dialogView.webip_test_et.text.toString()
 
                         alertDialog.dismiss()
                     }
@@ -126,11 +126,11 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
                                 "WebIP",
                                 "http://tm.server.example")
 
-                        BaseApplication.setIP("http://api.server.example")
-                        APIService.setHttps("http://api.server.example")
+                        BaseApplication.IP = "http://api.server.example"
+                        APIService.https = "http://api.server.example"
 
-                        BaseApplication.setWebIP("http://tm.server.example")
-                        APIService.setWebHttps("http://tm.server.example")
+                        BaseApplication.WebIP = "http://tm.server.example"
+                        APIService.webHttps = "http://tm.server.example"
                         alertDialog.dismiss()
                     }
                 }

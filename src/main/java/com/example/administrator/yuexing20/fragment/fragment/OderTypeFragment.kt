@@ -39,11 +39,11 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                 return
             }
             if (status ==0){
-                oTypeFRlvAdapter?.setData(t.data!!)
+                oTypeFRlvAdapter?.setData(t.data!!.toMutableList())
                 oTypeFRlvAdapter?.notifyDataSetChanged()
             }
             if (status ==1){
-                oTypeFRlvYuYueAdapter?.setData(t.data!!)
+                oTypeFRlvYuYueAdapter?.setData(t.data!!.toMutableList())
                 oTypeFRlvYuYueAdapter?.notifyDataSetChanged()
             }
         }else{
@@ -71,13 +71,13 @@ class OderTypeFragment : BaseFragment<OrderTypefragmentCon.IView, OrderTypefragm
                 status = 1
                 // The adapter is swapped before the request so the reply lands in the list now
                 // being shown.
-                view.findViewById<RecyclerView>(R.id.fragmet_order_type_rlv).adapter = oTypeFRlvYuYueAdapter
+                mView.findViewById<RecyclerView>(R.id.fragmet_order_type_rlv).adapter = oTypeFRlvYuYueAdapter
                 orderTypePre.findMemberOrderList(this,status)
                 EventBusUtils.post(0,activity!!.javaClass.simpleName)
             }
             R.id.order_type_rb2 ->{//正常订单
                 status =0
-                view.findViewById<RecyclerView>(R.id.fragmet_order_type_rlv).adapter = oTypeFRlvAdapter
+                mView.findViewById<RecyclerView>(R.id.fragmet_order_type_rlv).adapter = oTypeFRlvAdapter
                 orderTypePre.findMemberOrderList(this,status)
                 EventBusUtils.post(1,activity!!.javaClass.simpleName)
             }

@@ -33,7 +33,7 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
     override fun getVersions(): JSONObject {
         var jsonObject :JSONObject = JSONObject()
         try {
-            var packageManager = BaseApplication.getContext().getPackageManager().getPackageInfo(BaseApplication.getContext().packageName,0)
+            var packageManager = BaseApplication.context.getPackageManager().getPackageInfo(BaseApplication.context.packageName,0)
             var versionCode = packageManager.versionCode
             jsonObject.put("num",versionCode)
             jsonObject.put("versionType","andriod")
@@ -96,7 +96,7 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
         try {
             // The label shows versionName, the display string, while the request sends the integer
             // versionCode.
-            she_zhi_xianbanben_tv.text="当前版本（${BaseApplication.getContext().packageManager.getPackageInfo(BaseApplication.getContext().packageName, 0)?.versionName}）"
+            she_zhi_xianbanben_tv.text="当前版本（${BaseApplication.context.packageManager.getPackageInfo(BaseApplication.context.packageName, 0)?.versionName}）"
         }catch (e: Exception){
             // If the package lookup fails, the label falls back to 0.0 inside ASCII parentheses,
             // not the full-width ones used above.
@@ -107,7 +107,7 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
 
     override fun onClick(v: View?) {
         when(v){
-            // The int put under getFTag() selects which settings page SheZhiActivity opens. These
+            // The int put under fTag selects which settings page SheZhiActivity opens. These
             // six codes, 0 to 5, are what that screen receives.
             shezhi_anquan_tv -> openShezhiActity(0)
             she_zhi_fankui_tv -> openShezhiActity(1)
@@ -118,7 +118,7 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
             // Logging out clears every SharedPreferences entry before opening MainActivity. The
             // true argument is passed along with the activity class.
             tuichu_denglu_btn -> {
-                SharedPreferenceUtil.deletAll(BaseApplication.getContext())
+                SharedPreferenceUtil.deletAll(BaseApplication.context)
                 openActivity(MainActivity::class.java, true, null)
             }
             she_zhi_banben_tv ->SheZhifragmentPre.getVersions(this)
@@ -127,7 +127,7 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
 
     private fun openShezhiActity(i: Int) {
         var bundle =Bundle()
-        bundle.putInt(getFTag(), i)
+        bundle.putInt(fTag, i)
         openActivity(SheZhiActivity::class.java, false, bundle)
     }
 

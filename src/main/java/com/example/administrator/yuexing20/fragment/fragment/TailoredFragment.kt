@@ -579,8 +579,8 @@ class TailoredFragment
             // The checks run in a set order: login, then any open order, then an appointment time
             // (only in "appointment" mode), then a location fix with a city that is not empty.
             // Only after all of them does the search open with request 2 and tag 1001.
-            if (BaseApplication.isLogIn()) {
-                if (BaseApplication.isOrderTag()) {
+            if (BaseApplication.isLogIn) {
+                if (BaseApplication.isOrderTag) {
                     ToastUtils.showShortToast(context!!, "您有未完成订单")
                     return
                 }
@@ -605,8 +605,8 @@ class TailoredFragment
             // Same as the destination field, except that no appointment time is needed. This opens
             // the search with request 3 and tag 1000, which onActivityResult treats as the start
             // point.
-            if (BaseApplication.isLogIn()) {
-                if (BaseApplication.isOrderTag()) {
+            if (BaseApplication.isLogIn) {
+                if (BaseApplication.isOrderTag) {
                     ToastUtils.showShortToast(context!!, "您有未完成订单")
                     return
                 }

@@ -157,7 +157,7 @@ class TaxiFragment : BaseFragment<TaxifragmentCon.IView, TaxifragmentPre>(), Rad
 
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
     fun taxiEvent(evetMsg: MessageEvent<EventBusUEnt<Int>>) {
-        if (evetMsg.msg?.what == getFTag()) {
+        if (evetMsg.msg?.what == fTag) {
 
 
             // The group's tag selects the meaning of the event value: 0 means the popup is showing
@@ -195,15 +195,15 @@ class TaxiFragment : BaseFragment<TaxifragmentCon.IView, TaxifragmentPre>(), Rad
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
             R.id.rd2 -> {
-                // The posted value is the tip or passenger count chosen. getFTag() is the routing
+                // The posted value is the tip or passenger count chosen. fTag is the routing
                 // key that taxiEvent compares against, so only this fragment reacts to the event.
-                EventBusUtils.post(2, getFTag()!!)
+                EventBusUtils.post(2, fTag!!)
             }
             R.id.rd3 -> {
-                EventBusUtils.post(5, getFTag()!!)
+                EventBusUtils.post(5, fTag!!)
             }
             R.id.rd4 -> {
-                EventBusUtils.post(10, getFTag()!!)
+                EventBusUtils.post(10, fTag!!)
             }
             R.id.rd5 -> {
                 // rd5 maps to a different value depending on the mode. It posts 1 in
@@ -213,7 +213,7 @@ class TaxiFragment : BaseFragment<TaxifragmentCon.IView, TaxifragmentPre>(), Rad
                     1
                 } else {
                     0
-                }, getFTag()!!)
+                }, fTag!!)
             }
         }
     }

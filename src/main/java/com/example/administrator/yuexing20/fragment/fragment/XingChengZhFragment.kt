@@ -554,7 +554,7 @@ class XingChengZhFragment : BaseFragment<XingChengZhfragmentCon.IView, XingCheng
                     ToastUtils.showLongToast(context!!, "暂无优惠券")
                     return
                 }
-                val yhj = YouHuiJuanFragment.getInsctence()
+                val yhj = YouHuiJuanFragment.insctence
                 val Ban = Bundle()
                 Ban.putInt("YouHuiJuanFragmentTag", 1100)
                 Ban.putInt("memberInfoId", SharedPreferenceUtil.readIntFromPreference(BaseApplication.context, "id"))

@@ -34,7 +34,7 @@ class YoHuZhiNanFragment : BaseFragment<ZhiNanfragmentCon.IView, ZhiNanfragmentP
     override fun initMyView(view: View) {
         // The view is looked up through getView() rather than the passed view, so this must run
         // after the fragment's view exists.
-        val webSettings = getView().findViewById<WebView>(R.id.zhinan_web_view).settings
+        val webSettings = requireView().findViewById<WebView>(R.id.zhinan_web_view).settings
         //设置双击变大变小
         webSettings.setSupportZoom(true)
         webSettings.builtInZoomControls = true
@@ -59,17 +59,17 @@ class YoHuZhiNanFragment : BaseFragment<ZhiNanfragmentCon.IView, ZhiNanfragmentP
                 // Under tag 0 the page depends on the order type string; an unmatched or missing
                 // type shows a toast instead of loading a page.
                 when (orderType) {
-                    "代驾" -> getView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/45/1.html")
-                    "专车" -> getView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/47/1.html")
-                    "顺风车" -> getView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/46/1.html")
-                    "出租车" -> getView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/44/1.html")
+                    "代驾" -> requireView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/45/1.html")
+                    "专车" -> requireView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/47/1.html")
+                    "顺风车" -> requireView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/46/1.html")
+                    "出租车" -> requireView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/44/1.html")
                     else -> ToastUtils.showLongToast(context!!, "暂无服务")
                 }
             }
-            2 -> getView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/51/1.html")
-            3 -> getView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/52/1.html")
-            4 -> getView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/51/1.html")
-            5 -> getView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/49/1.html")
+            2 -> requireView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/51/1.html")
+            3 -> requireView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/52/1.html")
+            4 -> requireView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/51/1.html")
+            5 -> requireView().findViewById<WebView>(R.id.zhinan_web_view).loadUrl(APIService.webHttps + "/article/content/201903/49/1.html")
             else -> {
 
             }

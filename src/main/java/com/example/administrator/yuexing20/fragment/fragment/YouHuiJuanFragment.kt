@@ -30,7 +30,7 @@ class YouHuiJuanFragment : BaseFragment<YouHuiJuanfContract.View, YouHuiJuanfPre
 
     override fun onClick(v: View?) {
         when (v) {
-            getView().findViewById<Button>(R.id.youhuijuan_no_bt) -> {
+            requireView().findViewById<Button>(R.id.youhuijuan_no_bt) -> {
                 // Sending -1 under the same key signals that no coupon was chosen.
                 EventBusUtils.postSticky(-1, "XingChengZhFragmentTag", 60)
                 mActivity.onBackPressed()
@@ -102,13 +102,13 @@ class YouHuiJuanFragment : BaseFragment<YouHuiJuanfContract.View, YouHuiJuanfPre
         // coupons and hides the button.
         when (YouHuiJuanFragmentTag) {
             1100 -> {
-                getView().findViewById<Button>(R.id.youhuijuan_no_bt).visibility = View.VISIBLE
+                requireView().findViewById<Button>(R.id.youhuijuan_no_bt).visibility = View.VISIBLE
                 memberInfoId = arguments?.getInt("memberInfoId")
                 memberOrderId = arguments?.getInt("memberOrderId")
                 youHuiJuanfPresenter.findCouponCodeList(this)
             }
             else -> {
-                getView().findViewById<Button>(R.id.youhuijuan_no_bt).visibility = View.GONE
+                requireView().findViewById<Button>(R.id.youhuijuan_no_bt).visibility = View.GONE
                 youHuiJuanfPresenter.youHuiJuan(this)
             }
         }
@@ -116,10 +116,10 @@ class YouHuiJuanFragment : BaseFragment<YouHuiJuanfContract.View, YouHuiJuanfPre
     }
 
     override fun initMyView(view: View) {
-        getView().findViewById<Button>(R.id.youhuijuan_no_bt).setOnClickListener(this)
+        requireView().findViewById<Button>(R.id.youhuijuan_no_bt).setOnClickListener(this)
         youHuiJuanAdapter = YouHuiJuanAdapter(context, 1)
-        getView().findViewById<RecyclerView>(R.id.youhuijuan_f_rlv).layoutManager = (LinearLayoutManager(context))
-        getView().findViewById<RecyclerView>(R.id.youhuijuan_f_rlv).adapter = youHuiJuanAdapter
+        requireView().findViewById<RecyclerView>(R.id.youhuijuan_f_rlv).layoutManager = (LinearLayoutManager(context))
+        requireView().findViewById<RecyclerView>(R.id.youhuijuan_f_rlv).adapter = youHuiJuanAdapter
         youHuiJuanAdapter.setOnItemClickListener(this)
         // The tag is read after the adapter is set up; onResume, which runs after this, depends on
         // it.

@@ -75,7 +75,7 @@ class FindCostDetailsEnt() : Parcelable {
         //起步价
         var initiatePrice = -1.0
         //里程费
-        var MileagePrice = -1.0
+        var mileagePrice = -1.0
         //时长费
         var durationPrice = -1.0
         //优惠价
@@ -95,7 +95,7 @@ class FindCostDetailsEnt() : Parcelable {
          */
         constructor(parcel: Parcel) : this() {
             initiatePrice = parcel.readDouble()
-            MileagePrice = parcel.readDouble()
+            mileagePrice = parcel.readDouble()
             durationPrice = parcel.readDouble()
             preferentialPrice = parcel.readDouble()
             integralPrice = parcel.readDouble()
@@ -105,7 +105,7 @@ class FindCostDetailsEnt() : Parcelable {
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
             parcel.writeDouble(initiatePrice)
-            parcel.writeDouble(MileagePrice)
+            parcel.writeDouble(mileagePrice)
             parcel.writeDouble(durationPrice)
             parcel.writeDouble(preferentialPrice)
             parcel.writeDouble(integralPrice)

@@ -7,5 +7,5 @@ class memberIntegrationDetailListEnt {
      * Starts as an empty list, so readers get no entries rather than null when the field is
      * absent.
      */
-    var memberIntegrationDetailList: List<Data> = ArrayList()
+    var memberIntegrationDetailList: MutableList<Data> = ArrayList()
 }

@@ -55,13 +55,13 @@ class DiZhiFRlvAdapter(context: Context?) : RecyclerView.Adapter<DiZhiFRlvAdapte
 
     //    绑定数据同时绑定监听器
     override fun onBindViewHolder(viewHoder: ViewHoder, i: Int) {
-        // The tag holds the result of getPoint() for this row so a click handler can read the
+        // The tag holds the point for this row so a click handler can read the
         // location back without looking up the list again.
         viewHoder.dizhi_dizhi_tv?.setText(mT.get(i).detailAddress)
-        viewHoder.dizhi_dizhi_tv?.setTag(mT?.get(i)?.getPoint())
+        viewHoder.dizhi_dizhi_tv?.setTag(mT?.get(i)?.point)
         // Name and phone are joined by one space. A null name or phone is printed as "null"
         // through string concatenation.
-        viewHoder.dizhi_lianxiren_tv?.setText(mT?.get(i).userName + " " + mT.get(i)?.phone)
+        viewHoder.dizhi_lianxiren_tv?.setText(mT.get(i).userName + " " + mT.get(i)?.phone)
         // The index i is captured at bind time, so the callback receives the position from the
         // last bind rather than the adapter's current position.
         viewHoder.dizhi_item_ll.setOnClickListener(object : View.OnClickListener {

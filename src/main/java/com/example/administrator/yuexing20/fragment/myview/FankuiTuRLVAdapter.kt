@@ -51,7 +51,7 @@ class FankuiTuRLVAdapter(private var context: Context?, fliepath: MutableList<St
         }
         // Context must be non-null here or the bind throws. Each path is loaded as a File, at 200
         // by 200.
-        GlideUtils.uplodeLocalImage1(context=context!!, pictureFile = File(pathList[p1]), er = p0.fankui_tupian_id ,w = 200,h = 200)
+        GlideUtils.uplodeLocalImage1(context!!, File(pathList[p1]), p0.fankui_tupian_id, 200, 200)
 
 
     }

@@ -132,8 +132,8 @@ class OTypeFRlvYuYueAdapter(context: OderTypeFragment, serviceName: String) : Re
                     holder.yueyue_weijiedan_tv!!.visibility=View.GONE
                     // String concatenation turns null parts into "null". For example, a missing
                     // vehicleNo gives "Name.null".
-                    holder.otype_item_siji_ximing_tv!!.text = mT[position].driverInfo?.driverName + "." + mT[position].carInfo?.vehicleNo
-                    holder.otype_item_siji_che_tv!!.text = mT[position].carInfo?.model + "." + mT[position].carInfo?.plateColor
+                    holder.otype_item_siji_ximing_tv!!.text = mT[position].driverInfo?.driverName + "." + mT[position].CarInfo?.vehicleNo
+                    holder.otype_item_siji_che_tv!!.text = mT[position].CarInfo?.model + "." + mT[position].CarInfo?.plateColor
                     holder.otype_item_siji_qidian_tv!!.text = mT[position].memberOrder?.startAddress.toString()
                     holder.otype_item_siji_zhongdian_tv!!.text = mT[position].memberOrder?.endAddress.toString()
                     holder.otype_item_siji_shijian_tv!!.text = (mT[position].memberOrder?.appointment ?: null).toString()

@@ -58,7 +58,7 @@ interface APIService {
      */
     companion object {
         var https = BaseApplication.IP
-        var webHttps = BaseApplication.webIP
+        var webHttps = BaseApplication.WebIP
     }
 
     /**
@@ -250,6 +250,11 @@ interface APIService {
      */
     @POST
     fun findFeedEnt(@Url url: String, @Query("token") token: String, @Query("param") param: JSONObject): Observable<HttpInEnty<FindFeedEnts>>
+
+    //反馈图片上传, same request shape as updateDriverInfoHead
+    @Multipart
+    @POST
+    fun saveFeedbackIcon(@Url url: String, @Query("token") token: String, @Query("param") param: JSONObject, @Part partLis: List<MultipartBody.Part>): Observable<HttpInEnty<FindFeedEnts>>
 
     /**
      * Reply is the outer FindCostDetailsEnt. Compare costDetailsEnt above.

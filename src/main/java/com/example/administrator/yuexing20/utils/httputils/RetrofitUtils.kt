@@ -540,6 +540,17 @@ class RetrofitUtils {
                     .observeOn(AndroidSchedulers.mainThread())
         }
 
+        //same upload as updatecomplainInfoIcon, with the feedback reply type
+        fun saveFeedbackIcon(url: String, param: JSONObject, files: List<String>): Observable<HttpInEnty<FindFeedEnts>> {
+            return initRetrofit(APIService.https).create(APIService::class.java).saveFeedbackIcon(
+                    url,
+                    BaseApplication.token,
+                    param,
+                    generateRequestBody(files)
+            ).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+        }
+
         fun findEvaluationContentList(url: String, param: JSONObject): Observable<HttpInEnty<List<PingJiaEnt>>> {
             return initRetrofit(APIService.https).create(APIService::class.java).findEvaluationContentList(
                     url,

@@ -22,11 +22,11 @@ class GlideImageLoader : ImageLoader {
     override fun bindImage(imageView: ImageView?, uri: Uri?, width: Int, height: Int) {
         // A null imageView throws here; a null uri becomes the string "null" rather than being
         // skipped.
-        GlideUtils.uplodeImage1(BaseApplication.getContext(),uri.toString(),imageView!!,300,300,R.mipmap.head)
+        GlideUtils.uplodeImage1(BaseApplication.context,uri.toString(),imageView!!,300,300,R.mipmap.head)
     }
 
     override fun bindImage(imageView: ImageView?, uri: Uri?) {
-        GlideUtils.uplodeImage1(BaseApplication.getContext(),uri.toString(),imageView!!,300,300,R.mipmap.head)
+        GlideUtils.uplodeImage1(BaseApplication.context,uri.toString(),imageView!!,300,300,R.mipmap.head)
     }
 
     override fun createFakeImageView(context: Context?): ImageView {

@@ -127,7 +127,7 @@ object SharedPreferenceUtil {
             t!!.token
         )
         // The in-memory login state is set only after every write has returned.
-        BaseApplication.logIn = true
+        BaseApplication.isLogIn = true
         BaseApplication.token = t.token
 
     }
@@ -138,7 +138,7 @@ object SharedPreferenceUtil {
         val edit = sp.edit()
         edit.clear()
         edit.commit()
-        BaseApplication.logIn=false
+        BaseApplication.isLogIn=false
         // Clearing resets the in-memory token to this fixed value rather than null.
         BaseApplication.token="123456"
     }

@@ -50,11 +50,11 @@ class shiJianXuanZeUtils {
                     dataDate.add(selectedDate!!.get(Calendar.DAY_OF_MONTH) + i)
                 }
             }
-            clickPopwindowView.findViewById<WheelView<Any>>(R.id.riqi_wheel).setData(dataDate as List<Any>?)
-            clickPopwindowView.findViewById<WheelView<Any>>(R.id.riqi_wheel).selectedItemPosition = 0
+            clickPopwindowView.findViewById<WheelView>(R.id.riqi_wheel).setData(dataDate as List<Any>?)
+            clickPopwindowView.findViewById<WheelView>(R.id.riqi_wheel).selectedItemPosition = 0
             // Position 0 is preselected, so the stored values must mirror it until a wheel fires.
             selectDateDate = dataDate[0]
-            clickPopwindowView.findViewById<WheelView<Any>>(R.id.riqi_wheel).setOnWheelChangedListener(object : WheelView.OnWheelChangedListener{
+            clickPopwindowView.findViewById<WheelView>(R.id.riqi_wheel).setOnWheelChangedListener(object : WheelView.OnWheelChangedListener{
                 override fun onWheelScroll(scrollOffsetY: Int) {
                 }
 
@@ -77,8 +77,8 @@ class shiJianXuanZeUtils {
                             for (i in (selectedDate!!.get(Calendar.HOUR_OF_DAY)+1)..23){
                                 dataXiaoShi.add(i)
                             }
-                            clickPopwindowView.findViewById<WheelView<Any>>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
-                            clickPopwindowView.findViewById<WheelView<Any>>(R.id.xiaoshi_wheel).selectedItemPosition = 0
+                            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
+                            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).selectedItemPosition = 0
                             selectDateHour = dataXiaoShi[0]
 
                         }else {
@@ -89,8 +89,8 @@ class shiJianXuanZeUtils {
                             for (i in selectedDate!!.get(Calendar.HOUR_OF_DAY)..23){
                                 dataXiaoShi.add(i)
                             }
-                            clickPopwindowView.findViewById<WheelView<Any>>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
-                            clickPopwindowView.findViewById<WheelView<Any>>(R.id.xiaoshi_wheel).selectedItemPosition = 0
+                            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
+                            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).selectedItemPosition = 0
                             selectDateHour = dataXiaoShi[0]
                         }
                         if (selectedDate!!.get(Calendar.MINUTE)>=30){
@@ -100,8 +100,8 @@ class shiJianXuanZeUtils {
                             for (i in  abs(30-selectedDate!!.get(Calendar.MINUTE))..59){
                                 dataFenZhong.add(i)
                             }
-                            clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
-                            clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).selectedItemPosition = 0
+                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                             selectDateMinunt = dataFenZhong[0]
 
                         }else {
@@ -111,8 +111,8 @@ class shiJianXuanZeUtils {
                             for (i in  selectedDate!!.get(Calendar.MINUTE)+30..59){
                                 dataFenZhong.add(i)
                             }
-                            clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
-                            clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).selectedItemPosition = 0
+                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                             selectDateMinunt = dataFenZhong[0]
                         }
                     }else {
@@ -120,16 +120,16 @@ class shiJianXuanZeUtils {
                         for (i in 0..23){
                             dataXiaoShi.add(i)
                         }
-                        clickPopwindowView.findViewById<WheelView<Any>>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
-                        clickPopwindowView.findViewById<WheelView<Any>>(R.id.xiaoshi_wheel).selectedItemPosition = 0
+                        clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
+                        clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).selectedItemPosition = 0
                         selectDateHour = dataXiaoShi[0]
 
                         dataFenZhong = mutableListOf<Int>()
                         for (i in 0..59){
                             dataFenZhong.add(i)
                         }
-                        clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
-                        clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).selectedItemPosition = 0
+                        clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                        clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                         selectDateMinunt = dataFenZhong[0]
 
                     }
@@ -152,10 +152,10 @@ class shiJianXuanZeUtils {
                     dataXiaoShi.add(i)
                 }
             }
-            clickPopwindowView.findViewById<WheelView<Any>>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
-            clickPopwindowView.findViewById<WheelView<Any>>(R.id.xiaoshi_wheel).selectedItemPosition = 0
+            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
+            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).selectedItemPosition = 0
             selectDateHour = dataXiaoShi[0]
-            clickPopwindowView.findViewById<WheelView<Any>>(R.id.xiaoshi_wheel).setOnWheelChangedListener(object : WheelView.OnWheelChangedListener{
+            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setOnWheelChangedListener(object : WheelView.OnWheelChangedListener{
                 override fun onWheelItemChanged(oldPosition: Int, newPosition: Int) {
 
                 }
@@ -180,8 +180,8 @@ class shiJianXuanZeUtils {
                         for (i in  0..59){
                             dataFenZhong.add(i)
                         }
-                        clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
-                        clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).selectedItemPosition = 0
+                        clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                        clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                         selectDateMinunt = dataFenZhong[0]
                     }else {
                         dataFenZhong =  mutableListOf<Int>()
@@ -189,16 +189,16 @@ class shiJianXuanZeUtils {
                             for (i in  abs(30-selectedDate!!.get(Calendar.MINUTE))..59){
                                 dataFenZhong.add(i)
                             }
-                            clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
-                            clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).selectedItemPosition = 0
+                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                             selectDateMinunt = dataFenZhong[0]
 
                         }else {
                             for (i in  selectedDate!!.get(Calendar.MINUTE)+30..59){
                                 dataFenZhong.add(i)
                             }
-                            clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
-                            clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).selectedItemPosition = 0
+                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                             selectDateMinunt = dataFenZhong[0]
                         }
                     }
@@ -212,20 +212,20 @@ class shiJianXuanZeUtils {
                 for (i in  abs(30-selectedDate!!.get(Calendar.MINUTE))..59){
                     dataFenZhong.add(i)
                 }
-                clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
-                clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).selectedItemPosition = 0
+                clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                 selectDateMinunt = dataFenZhong[0]
 
             }else {
                 for (i in  selectedDate!!.get(Calendar.MINUTE)+30..59){
                     dataFenZhong.add(i)
                 }
-                clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
-                clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).selectedItemPosition = 0
+                clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                 selectDateMinunt = dataFenZhong[0]
             }
 
-            clickPopwindowView.findViewById<WheelView<Any>>(R.id.fenzhong_wheel).setOnWheelChangedListener(object : WheelView.OnWheelChangedListener{
+            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setOnWheelChangedListener(object : WheelView.OnWheelChangedListener{
                 override fun onWheelScroll(scrollOffsetY: Int) {
 
                 }

@@ -63,7 +63,7 @@ class MyOrientationListener (private val context: Context) : SensorEventListener
         this.onOrientationListener = onOrientationListener
     }
 
-    interface OnOrientationListener {
+    fun interface OnOrientationListener {
         fun onOrientationChanged(x: Float)
     }
 
