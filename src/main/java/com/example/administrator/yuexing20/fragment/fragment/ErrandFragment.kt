@@ -52,23 +52,23 @@ class ErrandFragment : BaseFragment<ErrandfragmentCon.IView, ErrandfragmentPre>(
     }
 
     override fun initMyView(view: View) {
-        this.view.daigou_lainxiren_tv.setOnClickListener(this)
-        this.view.daigou_dizhi_tv.setOnClickListener(this)
-        this.view.errand_shouhuo_ll.setOnClickListener(this)
-        this.view.errand_fahuo_ll.setOnClickListener(this)
-        this.view.errand_daigou_xia_btn.setOnClickListener(this)
-        this.view.errand_rg.setOnCheckedChangeListener(this)
+        view.daigou_lainxiren_tv.setOnClickListener(this)
+        view.daigou_dizhi_tv.setOnClickListener(this)
+        view.errand_shouhuo_ll.setOnClickListener(this)
+        view.errand_fahuo_ll.setOnClickListener(this)
+        view.errand_daigou_xia_btn.setOnClickListener(this)
+        view.errand_rg.setOnCheckedChangeListener(this)
         // Checking rb1 triggers onCheckedChanged. The explicit visibility lines below set the same
         // errand-panel state.
-        this.view.errand_rg.check(R.id.errand_rb1)
+        view.errand_rg.check(R.id.errand_rb1)
 
         // Empty tags make tag.toString() give "" rather than "null" when an order is built before
         // an address is picked.
-        this.view.fahuo_dizhi_tv.tag = ""
-        this.view.shouhuo_dizhi_tv.tag = ""
+        view.fahuo_dizhi_tv.tag = ""
+        view.shouhuo_dizhi_tv.tag = ""
 
-        this.view.errand_daigou_ll.visibility = View.GONE
-        this.view.errand_paotui_ll.visibility = View.VISIBLE
+        view.errand_daigou_ll.visibility = View.GONE
+        view.errand_paotui_ll.visibility = View.VISIBLE
 
 
         diZhipopupView = View.inflate(context, R.layout.yuding_dizhi_window, null)
@@ -95,11 +95,11 @@ class ErrandFragment : BaseFragment<ErrandfragmentCon.IView, ErrandfragmentPre>(
         // is tapped, no branch matches and the pick only closes the popup.
         when (errandfragmentPreTag) {
             0 -> {
-                val text: CharSequence? = view.shouhuo_dizhi_tv.text
+                val text: CharSequence? = requireView().shouhuo_dizhi_tv.text
                 if (text==null || text.isEmpty()){
-                    view.fahuo_dizhi_tv.text = viewHolder.dizhi_dizhi_tv.text
-                    view.fahuo_dizhi_tv.tag = viewHolder.dizhi_dizhi_tv.tag
-                    view.fahuo_lianxiren_tv.text =  viewHolder.dizhi_lianxiren_tv.text
+                    requireView().fahuo_dizhi_tv.text = viewHolder.dizhi_dizhi_tv.text
+                    requireView().fahuo_dizhi_tv.tag = viewHolder.dizhi_dizhi_tv.tag
+                    requireView().fahuo_lianxiren_tv.text =  viewHolder.dizhi_lianxiren_tv.text
                 }else{
                     val ent = ShouFaDiZhiEnt()
                     ent.startAddress = viewHolder.dizhi_dizhi_tv.text.toString()
@@ -107,9 +107,9 @@ class ErrandFragment : BaseFragment<ErrandfragmentCon.IView, ErrandfragmentPre>(
                     // either from the list row or from the "zuobiao" result extra.
                     ent.startPoint = viewHolder.dizhi_dizhi_tv.tag.toString()
                     ent.fahuoName = viewHolder.dizhi_lianxiren_tv.text.toString()
-                    ent.endAddress = view.shouhuo_dizhi_tv.text.toString()
-                    ent.endPoint = view.shouhuo_dizhi_tv.tag.toString()
-                    ent.shouhuoName = view.shouhuo_lianxiren_tv.text.toString()
+                    ent.endAddress = requireView().shouhuo_dizhi_tv.text.toString()
+                    ent.endPoint = requireView().shouhuo_dizhi_tv.tag.toString()
+                    ent.shouhuoName = requireView().shouhuo_lianxiren_tv.text.toString()
 
                     val bundle = Bundle()
                     bundle.putInt("TabBaseActivityTag", 809)
@@ -121,16 +121,16 @@ class ErrandFragment : BaseFragment<ErrandfragmentCon.IView, ErrandfragmentPre>(
 
             }
             1 -> {
-                val text: CharSequence? = view.fahuo_dizhi_tv.text
+                val text: CharSequence? = requireView().fahuo_dizhi_tv.text
                 if (text==null || text.isEmpty()){
-                    view.shouhuo_dizhi_tv.text = viewHolder.dizhi_dizhi_tv.text
-                    view.shouhuo_dizhi_tv.tag = viewHolder.dizhi_dizhi_tv.tag
-                    view.shouhuo_lianxiren_tv.text =  viewHolder.dizhi_lianxiren_tv.text
+                    requireView().shouhuo_dizhi_tv.text = viewHolder.dizhi_dizhi_tv.text
+                    requireView().shouhuo_dizhi_tv.tag = viewHolder.dizhi_dizhi_tv.tag
+                    requireView().shouhuo_lianxiren_tv.text =  viewHolder.dizhi_lianxiren_tv.text
                 }else{
                     val ent = ShouFaDiZhiEnt()
-                    ent.startAddress = view.fahuo_dizhi_tv.text.toString()
-                    ent.startPoint = view.fahuo_dizhi_tv.tag.toString()
-                    ent.fahuoName = view.fahuo_lianxiren_tv.text.toString()
+                    ent.startAddress = requireView().fahuo_dizhi_tv.text.toString()
+                    ent.startPoint = requireView().fahuo_dizhi_tv.tag.toString()
+                    ent.fahuoName = requireView().fahuo_lianxiren_tv.text.toString()
                     ent.endAddress = viewHolder.dizhi_dizhi_tv.text.toString()
                     ent.endPoint = viewHolder.dizhi_dizhi_tv.tag.toString()
                     ent.shouhuoName = viewHolder.dizhi_lianxiren_tv.text.toString()
@@ -149,7 +149,7 @@ class ErrandFragment : BaseFragment<ErrandfragmentCon.IView, ErrandfragmentPre>(
 
     override fun onClick(v: View?) {
         when (v) {
-            view.daigou_lainxiren_tv -> {
+            requireView().daigou_lainxiren_tv -> {
                 // The popup opens at once and the list is filled later, when the presenter calls
                 // back findFrequentlyAddress(t). Until then it shows whatever data the adapter
                 // last held.
@@ -157,26 +157,26 @@ class ErrandFragment : BaseFragment<ErrandfragmentCon.IView, ErrandfragmentPre>(
                 diZhipopupWindow.showAtLocation(view,Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,0,0)
                 errandfragmentPre.findFrequentlyAddress(this)
             }
-            view.daigou_dizhi_tv -> {
+            requireView().daigou_dizhi_tv -> {
                 errandfragmentPreTag = 0
                 diZhipopupWindow.showAtLocation(view,Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL,0,0)
                 errandfragmentPre.findFrequentlyAddress(this)
             }
-            view.errand_fahuo_ll, view.errand_shouhuo_ll -> {
+            requireView().errand_fahuo_ll, requireView().errand_shouhuo_ll -> {
                 val bundle = Bundle()
                 // The page opens with 804 when the other side is still empty and 806 when it is
                 // filled. The request code, 817 for receiver and 807 for sender, decides which
                 // fields onActivityResult writes back.
-                if(v==view.errand_shouhuo_ll){
+                if(v==requireView().errand_shouhuo_ll){
                     val ent = ShouFaDiZhiEnt()
-                    ent.startAddress = view.fahuo_dizhi_tv.text.toString()
-                    ent.startPoint = view.fahuo_dizhi_tv.tag.toString()
-                    ent.endAddress = view.shouhuo_dizhi_tv.text.toString()
-                    ent.endPoint = view.shouhuo_dizhi_tv.tag.toString()
-                    ent.fahuoName = view.fahuo_lianxiren_tv.text.toString()
-                    ent.shouhuoName = view.shouhuo_lianxiren_tv.text.toString()
+                    ent.startAddress = requireView().fahuo_dizhi_tv.text.toString()
+                    ent.startPoint = requireView().fahuo_dizhi_tv.tag.toString()
+                    ent.endAddress = requireView().shouhuo_dizhi_tv.text.toString()
+                    ent.endPoint = requireView().shouhuo_dizhi_tv.tag.toString()
+                    ent.fahuoName = requireView().fahuo_lianxiren_tv.text.toString()
+                    ent.shouhuoName = requireView().shouhuo_lianxiren_tv.text.toString()
                     bundle.putParcelable("ShouFaDiZhiEnt", ent)
-                    val text: CharSequence? = view.fahuo_dizhi_tv.text
+                    val text: CharSequence? = requireView().fahuo_dizhi_tv.text
                     val i = if(text==null || text.isEmpty()){
                         804
                     }else{
@@ -186,16 +186,16 @@ class ErrandFragment : BaseFragment<ErrandfragmentCon.IView, ErrandfragmentPre>(
                     // 817 pairs with the receiver branch in onActivityResult.
                     openActivity(TabBaseActivity::class.java,false,817,bundle)
                 }
-                if(v==view.errand_fahuo_ll){
+                if(v==requireView().errand_fahuo_ll){
                     val ent = ShouFaDiZhiEnt()
-                    ent.startAddress = view.fahuo_dizhi_tv.text.toString()
-                    ent.startPoint = view.fahuo_dizhi_tv.tag.toString()
-                    ent.endAddress = view.shouhuo_dizhi_tv.text.toString()
-                    ent.endPoint = view.shouhuo_dizhi_tv.tag.toString()
-                    ent.fahuoName = view.fahuo_lianxiren_tv.text.toString()
-                    ent.shouhuoName = view.shouhuo_lianxiren_tv.text.toString()
+                    ent.startAddress = requireView().fahuo_dizhi_tv.text.toString()
+                    ent.startPoint = requireView().fahuo_dizhi_tv.tag.toString()
+                    ent.endAddress = requireView().shouhuo_dizhi_tv.text.toString()
+                    ent.endPoint = requireView().shouhuo_dizhi_tv.tag.toString()
+                    ent.fahuoName = requireView().fahuo_lianxiren_tv.text.toString()
+                    ent.shouhuoName = requireView().shouhuo_lianxiren_tv.text.toString()
                     bundle.putParcelable("ShouFaDiZhiEnt", ent)
-                    val text: CharSequence? = view.shouhuo_dizhi_tv.text
+                    val text: CharSequence? = requireView().shouhuo_dizhi_tv.text
                     val i = if(text==null || text.isEmpty()){
                         804
                     }else{
@@ -209,7 +209,7 @@ class ErrandFragment : BaseFragment<ErrandfragmentCon.IView, ErrandfragmentPre>(
             diZhipopupView.dizhi_window_dismis->{
                 diZhipopupWindow.dismiss()
             }
-            view.errand_daigou_xia_btn->{
+            requireView().errand_daigou_xia_btn->{
                 val bundle = Bundle()
                 bundle.putInt("TabBaseActivityTag", 805)
                 // An empty entity is still put in the bundle, so the opened page always finds the
@@ -233,18 +233,18 @@ class ErrandFragment : BaseFragment<ErrandfragmentCon.IView, ErrandfragmentPre>(
             // A null intent ends the method, which also skips the receiver branch. Since request
             // codes differ, only one branch can match anyway.
             if(data == null) return
-            view.fahuo_dizhi_tv.text = data.extras.getString("dizhi")
-            view.fahuo_dizhi_tv.tag = data.extras.getString("zuobiao")
-            view.fahuo_lianxiren_tv.text = data.extras.getString("lianxiren")
+            requireView().fahuo_dizhi_tv.text = data.extras.getString("dizhi")
+            requireView().fahuo_dizhi_tv.tag = data.extras.getString("zuobiao")
+            requireView().fahuo_lianxiren_tv.text = data.extras.getString("lianxiren")
         }
 
         // Same keys as the sender branch: "dizhi" is the text, "zuobiao" the tag, "lianxiren" the
         // contact.
         if(requestCode == 817 && resultCode == 808){
             if(data == null) return
-            view.shouhuo_dizhi_tv.text = data.extras.getString("dizhi")
-            view.shouhuo_dizhi_tv.tag = data.extras.getString("zuobiao")
-            view.shouhuo_lianxiren_tv.text = data.extras.getString("lianxiren")
+            requireView().shouhuo_dizhi_tv.text = data.extras.getString("dizhi")
+            requireView().shouhuo_dizhi_tv.tag = data.extras.getString("zuobiao")
+            requireView().shouhuo_lianxiren_tv.text = data.extras.getString("lianxiren")
         }
     }
 
@@ -253,12 +253,12 @@ class ErrandFragment : BaseFragment<ErrandfragmentCon.IView, ErrandfragmentPre>(
         // at a time.
         when (checkedId) {
             R.id.errand_rb1 -> {
-                view.errand_daigou_ll.visibility = View.GONE
-                view.errand_paotui_ll.visibility = View.VISIBLE
+                requireView().errand_daigou_ll.visibility = View.GONE
+                requireView().errand_paotui_ll.visibility = View.VISIBLE
             }
             R.id.errand_rb2 -> {
-                view.errand_daigou_ll.visibility = View.VISIBLE
-                view.errand_paotui_ll.visibility = View.GONE
+                requireView().errand_daigou_ll.visibility = View.VISIBLE
+                requireView().errand_paotui_ll.visibility = View.GONE
             }
             else -> {
             }

@@ -1,0 +1,86 @@
+package com.example.administrator.yuexing20
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.Address
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.baidu.location.LocationGeocoder
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.backend.BackendServer
+import java.nio.file.Files
+import java.time.Duration
+import java.util.Locale
+
+/**
+ * Runs the app in its host, Robolectric, as a device would: the stand-in backend (stubs/) on
+ * 127.0.0.1, its address in the app's own "IP" and "WebIP" preferences before the application
+ * starts, a device position in Beijing near the seed's drivers, and the app's permissions granted.
+ * Shared by the start (AppStart) and the tests.
+ */
+object AppHost {
+    const val LAT = 39.915
+    const val LNG = 116.404
+    const val CITY = "北京市"
+
+    /** One server per JVM: the app builds its Retrofit once, with the first base URL it reads. */
+    val server: BackendServer by lazy { BackendServer.start() }
+
+    /** Writes the server's address into the preferences, then creates the real BaseApplication. */
+    fun startApplication(): Application {
+        val prefs = RuntimeEnvironment.getTempDirectory().createIfNotExists("userDataDir").resolve("shared_prefs")
+        Files.createDirectories(prefs)
+        Files.write(prefs.resolve("com.example.administrator.yuexing20.xml"),
+                ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n" +
+                        "<string name=\"IP\">${server.baseUrl()}</string>\n" +
+                        "<string name=\"WebIP\">${server.baseUrl()}</string>\n</map>\n").toByteArray())
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE)
+        val locationManager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        locationManager.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locationManager.setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = LAT; longitude = LNG; accuracy = 10f; time = System.currentTimeMillis()
+        })
+        shadowOf(LocationGeocoder.get(app)).setFromLocation(listOf(Address(Locale.CHINA).apply {
+            latitude = LAT; longitude = LNG; countryName = "中国"; adminArea = CITY; locality = CITY
+            subLocality = "东城区"; thoroughfare = "东长安街"; featureName = "天安门"
+            setAddressLine(0, "中国北京市东城区东长安街")
+        }))
+        return app
+    }
+
+    /** Runs the main looper, letting simulated time pass, until [done] holds. */
+    fun waitFor(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** Runs the main looper for [ms] of real time, so replies in flight arrive. */
+    fun settle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(10)
+        }
+    }
+
+    /** The texts of the visible text views under [view], in screen order. */
+    fun visibleTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
