@@ -58,6 +58,7 @@ EOF
   exit $status
 elif [ "$step" = test ] && [ -d src/test/java ]; then
   for n in monitor idling; do unzip -qo "$B/test-aar/$n.aar" classes.jar -d "$B/test-aar/$n"; done
-  cp=$(cat "$B/test.cp"):$B/aar-classes:$B/test-aar/monitor/classes.jar:$B/test-aar/idling/classes.jar:$B/classes
+  # test-parameter-injector's module data crashes the Kotlin compiler; the tests don't use it.
+  cp=$(tr ':' '\n' < "$B/test.cp" | grep -v test-parameter-injector | paste -sd:):$B/aar-classes:$B/test-aar/monitor/classes.jar:$B/test-aar/idling/classes.jar:$B/classes
   kotlinc "$cp" "$B/test-classes" src/test/java
 fi

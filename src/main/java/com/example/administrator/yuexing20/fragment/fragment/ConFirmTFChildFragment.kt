@@ -308,7 +308,7 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
         // matching buttons and fetches a fresh estimate.
         motorcycleType = "comfort"
         carpoolingState = "noCarpool"
-        confir_rp1.check(R.id.comfort_rb)
+        confir_rp1.check(R.id.rd1)
         confirm_radgrop.check(R.id.rd5)
         if (isNetConnectUtil.getConnectedType(context)) {
             if (!InitLoginingDlg.isShowing()) {
@@ -352,12 +352,12 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
     private var motorcycleType: String? = null
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
-            // Each car option posts the number 1 to 4 under this fragment's tag, with 0 as the
-            // last argument.
-            R.id.comfort_rb -> EventBusUtils.post(1, this.fTag!!, 0)
-            R.id.business_rb -> EventBusUtils.post(2, this.fTag!!, 0)
-            R.id.luxury_rb -> EventBusUtils.post(3, this.fTag!!, 0)
-            R.id.onlyCall_rb -> EventBusUtils.post(4, this.fTag!!, 0)
+            // Each passenger-count option of the popup posts the number 1 to 4 under this
+            // fragment's tag, with 0 as the last argument.
+            R.id.rd7 -> EventBusUtils.post(1, this.fTag!!, 0)
+            R.id.rd8 -> EventBusUtils.post(2, this.fTag!!, 0)
+            R.id.rd9 -> EventBusUtils.post(3, this.fTag!!, 0)
+            R.id.rd10 -> EventBusUtils.post(4, this.fTag!!, 0)
         }
     }
 

@@ -194,19 +194,19 @@ class TaxiFragment : BaseFragment<TaxifragmentCon.IView, TaxifragmentPre>(), Rad
 
     override fun onCheckedChanged(group: RadioGroup?, checkedId: Int) {
         when (checkedId) {
-            R.id.rd2 -> {
+            R.id.rd8 -> {
                 // The posted value is the tip or passenger count chosen. fTag is the routing
                 // key that taxiEvent compares against, so only this fragment reacts to the event.
                 EventBusUtils.post(2, fTag!!)
             }
-            R.id.rd3 -> {
+            R.id.rd9 -> {
                 EventBusUtils.post(5, fTag!!)
             }
-            R.id.rd4 -> {
+            R.id.rd10 -> {
                 EventBusUtils.post(10, fTag!!)
             }
-            R.id.rd5 -> {
-                // rd5 maps to a different value depending on the mode. It posts 1 in
+            R.id.rd7 -> {
+                // rd7 maps to a different value depending on the mode. It posts 1 in
                 // passenger-count mode, so one rider is the minimum, and 0 in tip mode, meaning no
                 // tip.
                 EventBusUtils.post(if (mView.findViewById<MyRadioGroup>(R.id.order_window_rg)?.tag == 1) {
@@ -480,9 +480,9 @@ class TaxiFragment : BaseFragment<TaxifragmentCon.IView, TaxifragmentPre>(), Rad
         mView.findViewById<MyRadioGroup>(R.id.order_window_rg)?.setmOnCheckedChangeListener(this)
 
         popupWindow = PopupWindow(mView, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT)
-        // check(rd5) runs after the listener is set and after popupWindow exists. It fires
+        // check(rd7) runs after the listener is set and after popupWindow exists. It fires
         // onCheckedChanged once at setup, and with the tag still unset that posts 0.
-        mView.findViewById<MyRadioGroup>(R.id.order_window_rg)?.check(R.id.rd5)
+        mView.findViewById<MyRadioGroup>(R.id.order_window_rg)?.check(R.id.rd7)
 
         jiFeiPopupWindowView = View.inflate(getContext(), R.layout.jifei_pop, null)
 
