@@ -22,6 +22,12 @@ kotlinc() { # kotlinc <classpath> <out> <sources...>
     -cp "$cp" -d "$out" "$@"
 }
 
+# Up to date when no source is newer than the last good build of this step.
+stamp=$B/$step.stamp
+if [ -f "$stamp" ] && [ -z "$(find src/$step stubs pom.xml scripts -newer "$stamp" -print -quit 2>/dev/null)" ]; then
+  exit 0
+fi
+
 if [ "$step" = main ]; then
   # Each AAR's classes (and bundled jars) in one folder; its res and package for aapt.
   mkdir -p "$B/aar" "$B/aar-classes" "$B/generated/r" "$B/assets"
@@ -55,10 +61,11 @@ android_merged_assets=$B/assets
 android_resource_apk=$B/app.ap_
 android_custom_package=$PKG
 EOF
+  [ $status = 0 ] && touch "$stamp"
   exit $status
 elif [ "$step" = test ] && [ -d src/test/java ]; then
   for n in monitor idling; do unzip -qo "$B/test-aar/$n.aar" classes.jar -d "$B/test-aar/$n"; done
   # test-parameter-injector's module data crashes the Kotlin compiler; the tests don't use it.
   cp=$(tr ':' '\n' < "$B/test.cp" | grep -v test-parameter-injector | paste -sd:):$B/aar-classes:$B/test-aar/monitor/classes.jar:$B/test-aar/idling/classes.jar:$B/classes
-  kotlinc "$cp" "$B/test-classes" src/test/java
+  kotlinc "$cp" "$B/test-classes" src/test/java && touch "$stamp"
 fi
