@@ -6,6 +6,7 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class BaiduMap {
@@ -83,6 +84,11 @@ public class BaiduMap {
         if (update.status.target != null) target = update.status.target;
         if (!Float.isNaN(update.status.zoom)) zoom = update.status.zoom;
         view.postInvalidate();
+    }
+
+    /** What is on the map now (read-only; for tests, which can't see the drawing's sources). */
+    public List<Overlay> getOverlays() {
+        return Collections.unmodifiableList(overlays);
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {

@@ -477,12 +477,12 @@ class TaxiFragment : BaseFragment<TaxifragmentCon.IView, TaxifragmentPre>(), Rad
         // same views.
         mView = View.inflate(getContext(), R.layout.order_form_window, null)
         mView.findViewById<ImageView>(R.id.order_renshu_window_dismis)?.setOnClickListener(this)
-        mView.findViewById<MyRadioGroup>(R.id.order_window_rg)?.setmOnCheckedChangeListener(this)
 
         popupWindow = PopupWindow(mView, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT)
-        // check(rd7) runs after the listener is set and after popupWindow exists. It fires
-        // onCheckedChanged once at setup, and with the tag still unset that posts 0.
+        // check(rd7) runs before the listener is set: onCheckedChanged posts to fTag, which is
+        // still null before the first onResume.
         mView.findViewById<MyRadioGroup>(R.id.order_window_rg)?.check(R.id.rd7)
+        mView.findViewById<MyRadioGroup>(R.id.order_window_rg)?.setmOnCheckedChangeListener(this)
 
         jiFeiPopupWindowView = View.inflate(getContext(), R.layout.jifei_pop, null)
 
