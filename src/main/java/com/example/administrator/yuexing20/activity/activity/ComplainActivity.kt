@@ -45,7 +45,9 @@ class ComplainActivity : BaseActivity<ComplainInCon.IView, ComplainPre>(), Compl
         return json
     }
 
-    override fun savecomplainInfoPath(): MutableList<String> = pathList
+    // Only picked pictures: the "" add tile sent as a file breaks the upload off mid-body, and the
+    // app's next request on that connection is read as its rest
+    override fun savecomplainInfoPath(): MutableList<String> = pathList.filter { it.isNotEmpty() }.toMutableList()
 
     companion object {
         /**
@@ -101,7 +103,7 @@ class ComplainActivity : BaseActivity<ComplainInCon.IView, ComplainPre>(), Compl
         // mT must be set before the presenter call below, because updatecomplainInfoIcon() reads
         // complainInfoId from it.
         mT = t
-        complainPre.updatecomplainInfoIcon(this@ComplainActivity)
+        if (savecomplainInfoPath().isNotEmpty()) complainPre.updatecomplainInfoIcon(this@ComplainActivity)
         ToastUtils.showShortToast(this@ComplainActivity,t.msg)
         BaseApplication.insctence.finishActivity()
     }

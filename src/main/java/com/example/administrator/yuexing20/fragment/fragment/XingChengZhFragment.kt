@@ -531,6 +531,8 @@ class XingChengZhFragment : BaseFragment<XingChengZhfragmentCon.IView, XingCheng
 
     override fun onDestroy() {
         super.onDestroy()
+        // The shared instance serves the next trip too; the coupon chosen here belongs to this one
+        couponId = -1
         EventBusUtils.unregister(this@XingChengZhFragment)
         try {
             this.subscribe.unsubscribe()
