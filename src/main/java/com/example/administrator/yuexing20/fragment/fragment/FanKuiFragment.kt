@@ -41,11 +41,11 @@ class FanKuiFragment : BaseFragment<IView, FanKuifragmentPre>(), FanKuitemListen
     }
 
     /**
-     * Gives the presenter the same list the grid shows, including any trailing empty entry kept
-     * for the add tile.
+     * Gives the presenter the picked pictures only: the "" add tile sent as a file breaks the
+     * upload off mid-body, and the app's next request on that connection is read as its rest.
      */
     override fun getsaveFeedIcons(): MutableList<String> {
-        return pathList
+        return pathList.filter { it.isNotEmpty() }.toMutableList()
     }
 
     /**
@@ -98,7 +98,7 @@ class FanKuiFragment : BaseFragment<IView, FanKuifragmentPre>(), FanKuitemListen
             feedbackId = t.data?.feedback?.id
             // The icon upload needs the id of the saved feedback, so it only starts after
             // saveFeedback succeeds and feedbackId has been set from the reply.
-            FanKuifragmentPre.saveFeedbackIcon(this)
+            if (getsaveFeedIcons().isNotEmpty()) FanKuifragmentPre.saveFeedbackIcon(this)
             ToastUtils.showLongToast(context!!, t.msg)
         } else {
             ToastUtils.showLongToast(context!!, t.msg)
