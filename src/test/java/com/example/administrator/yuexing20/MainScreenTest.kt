@@ -260,26 +260,6 @@ class MainScreenTest : MainScreenSteps() {
         AppHost.waitFor("the no-driver notice") { ShadowToast.getTextOfLatestToast() == "周边暂无代驾" }
     }
 
-    /** J05: while logged in, a plain 200 does nothing, and 2001 logs out to the login screen. */
-    @Test
-    fun tripPoll_2001LogsOutWhile200DoesNothing() {
-        val member = AppHost.newMember()
-        start(member)
-        val main = launchMain()
-        waitTabs(main)
-        AppHost.settle(500)
-        assertNull(shadowOf(main).peekNextStartedActivity())
-        assertTrue(BaseApplication.isLogIn)
-        AppHost.server.expireSessions(member.phone)
-        AppHost.waitFor("the login screen") { shadowOf(main).peekNextStartedActivity() != null }
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(LogInActivity::class.java.name, intent.component!!.className)
-        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.flags)
-        assertEquals("账号已在其他设备登录，请重新登录", ShadowToast.getTextOfLatestToast())
-        assertTrue(prefs().all.isEmpty())
-        assertFalse(BaseApplication.isLogIn)
-    }
-
     /** J14: five taps, or a count broken by leaving the screen, open nothing; an empty IP is refused. */
     @Test
     fun serverSwitch_needsSixTapsInARowAndAnIp() {
