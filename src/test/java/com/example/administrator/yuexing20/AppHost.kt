@@ -41,8 +41,6 @@ object AppHost {
     /** One server per JVM: the app builds its Retrofit once, with the first base URL it reads. */
     val server: BackendServer by lazy { BackendServer.start() }
 
-    private var service: MyHuiFuService? = null
-
     /** A member the server knows, as the app stores it after a login. */
     class Member(val phone: String, val password: String, val id: Int, val token: String)
 
@@ -85,10 +83,7 @@ object AppHost {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE)
         // The device creates the service MainActivity binds; Robolectric hands over its binder.
-        // The previous run's service goes with its process, and its trip polls with it.
-        service?.onUnbind(null)
         val service = Robolectric.buildService(MyHuiFuService::class.java).create().get()
-        this.service = service
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, MyHuiFuService::class.java),
                 service.onBind(Intent(app, MyHuiFuService::class.java)))
         val locationManager = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
