@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.NumberPicker
 import android.widget.RadioButton
 import android.widget.TextView
 import com.baidu.mapapi.map.Polyline
@@ -48,6 +49,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
 
 /** Calling a ride: order form, the three order screens, waiting and following, passengers, contacts, cancel, SOS. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,10 +61,25 @@ class RideTest {
 
     // ---------------------------------------------------------------- jobs
 
-    /** J17: the destination picked in the search screen opens the confirm screen with the route. */
+    /**
+     * J17: a 预约 time (the day two steps down the day wheel, 09:30) and the destination picked in the
+     * search screen open the confirm screen with the route; the booked order keeps that day.
+     */
     @Test
     fun pickStartDestinationAndTime() {
-        val main = orderForm("专车", AppHost.newMember())
+        val member = AppHost.newMember()
+        val main = orderForm("专车", member)
+        val form = TailoredFragment.insctence
+        form.text(R.id.rb2).performClick()
+        val day = LocalDate.now().plusDays(2) // the wheel lists today and the next three days
+        form.text(R.id.clock_tv).performClick()
+        val picker = shadowOf(app).latestPopupWindow.contentView
+        turn(picker.findViewById(R.id.riqi_wheel), 2)
+        turn(picker.findViewById(R.id.xiaoshi_wheel), 9)
+        turn(picker.findViewById(R.id.fenzhong_wheel), 30)
+        picker.findViewById<View>(R.id.queren_tv).performClick()
+        val booked = form.text(R.id.clock_tv).text.toString()
+        assertEquals("$day 09:30", booked.substring(0, 16))
         pickDestination(main)
         val confirm = ConfirmTaxiFragment.insctence
         val ride = confirm.tailoredEnt!!
@@ -70,10 +87,19 @@ class RideTest {
         assertEquals("北京市王府井百货大楼", ride.endAddress)
         assertEquals(AppHost.LAT, ride.startLatLng!!.latitude, 1e-6)
         assertEquals(39.9202, ride.endLatLng!!.latitude, 1e-6)
-        assertEquals("timely", ride.transportWay)
-        assertEquals("", ride.appointment)
+        assertEquals("appointment" to booked, ride.transportWay to ride.appointment)
         val map = confirm.view!!.findViewById<TextureMapView>(R.id.map_confirmview).map
         AppHost.waitFor("the driving route") { map.getOverlays().any { it is Polyline } }
+
+        val child = ConFirmTFChildFragment.insctence
+        AppHost.waitFor("the estimate") { child.text(R.id.zhuanche_child_f_yuji_tv).text.toString().toDoubleOrNull() != null }
+        child.view!!.findViewById<View>(R.id.comfirm_btn).performClick()
+        launch(ForResponseActivity::class.java, started(ForResponseActivity::class.java))
+        AppHost.waitFor("the booking") { ShadowToast.getTextOfLatestToast() == "预约订单创建成功" }
+        val order = AppHost.post("/findMemberOrderList", JSONObject().put("memberInfoId", member.id))
+                .getJSONArray("data").getJSONObject(0).getJSONObject("memberOrder")
+        orders.add(order.getString("orderNum"))
+        assertEquals(booked, order.getString("appointment"))
     }
 
     /** J18: the 专车 estimate, its price rule, and the order handed to ForResponseActivity. */
@@ -453,6 +479,12 @@ class RideTest {
     /** The next activity the app started of [cls] (Robolectric keeps every started intent in one queue). */
     private fun started(cls: Class<*>): Intent =
             generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.className == cls.name }
+
+    /** Moves [wheel] to [position] the way a tap on its items does (NumberPicker's change path, listener included). */
+    private fun turn(wheel: NumberPicker, position: Int) {
+        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+                .apply { isAccessible = true }.invoke(wheel, position, true)
+    }
 
     private fun ForResponseActivity.title() = findViewById<TextView>(R.id.forres_tv).text.toString()
 

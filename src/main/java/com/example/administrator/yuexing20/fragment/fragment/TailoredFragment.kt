@@ -388,10 +388,11 @@ class TailoredFragment
 
                     override fun onWheelSelected(position: Int) {
                         selectDateDate = dayList[position]
-                        // Positions up to the index of the month's last day are in this month.
+                        // Positions up to the index of the month's last day are in this month, and
+                        // so is every position when the month does not end in the list (-1).
                         // Later positions belong to the next month, and the confirm step uses
                         // this.
-                        tianshuTag = position <= tianshuIntTag
+                        tianshuTag = tianshuIntTag < 0 || position <= tianshuIntTag
                         // Only the first day is limited to times at least 30 minutes from now.
                         // Every other day offers the full 0–23 hours and 0–59 minutes.
                         if (position == 0) {
@@ -467,7 +468,8 @@ class TailoredFragment
 
                 if (selectedDate!!.get(Calendar.MINUTE) >= 30) {
                     // At 23:30 or later the earliest slot is tomorrow. The picker starts on the
-                    // second day (index 1) and marks it as this month's day via tianshuTag.
+                    // second day (index 1), which is next month's only when today is the month's
+                    // last day (tianshuIntTag 0).
                     // dayList always has four entries, so index 1 exists.
                     if (selectedDate!!.get(Calendar.HOUR_OF_DAY) == 23) {
                         for (i in 0..23) {
@@ -475,7 +477,7 @@ class TailoredFragment
                         }
                         selectDateDate = dayList[1]
                         clickPopwindowView.findViewById<WheelView>(R.id.riqi_wheel).selectedItemPosition = 1
-                        tianshuTag=false
+                        tianshuTag = tianshuIntTag != 0
                     } else {
                         for (i in selectedDate!!.get(Calendar.HOUR_OF_DAY) + 1..23) {
                             hourList.add(i)
