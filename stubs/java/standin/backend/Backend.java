@@ -315,7 +315,6 @@ final class Backend {
                         list.add(o("id", r.get("id").getAsInt(), "userType", user, "causeType", str(r, "causeType", ""), "status", 1));
                 return reply(200, "查询成功", list);
             }
-            case "/api/test.jhtml":
             case "/saveCancelOrderInfo": {
                 Order ord = orders.get(i(p, "memberOrderId", 0));
                 int reason = i(p, "cancelReasonId", -1);
@@ -376,21 +375,9 @@ final class Backend {
                 if (ord.receiptId > 0) return reply(201, "该订单已开票", null);
                 return reply(200, "该订单可以开票", new JsonPrimitive(ord.orderNum));
             }
-            case "/updateMemberOrder":
-            case "/savePayment":
-            case "/findPayTypeList":
-                return reply(200, "操作成功", null);
-            case "/getDriverInfo":
-            case "/findDriverInfo": {
+            case "/getDriverInfo": {
                 Driver drv = driver(p);
                 return drv == null ? reply(201, "未找到该司机", null) : reply(200, "查询成功", driverEntry(drv));
-            }
-            case "/findCarInfo": {
-                Driver drv = driver(p);
-                if (drv == null || drv.car == null) return reply(201, "未找到该车辆", null);
-                JsonObject car = carJson(drv);
-                car.addProperty("address", "");
-                return reply(200, "查询成功", car);
             }
             case "/findHistoryDriverList": {
                 int mid = i(p, "memberInfoId", 0);
@@ -575,8 +562,7 @@ final class Backend {
                 JsonObject f = feedbacks.get(i(p, "feedbackId", 0));
                 return f == null ? reply(201, "反馈不存在", null) : reply(200, "查询成功", o("feedback", feedbackJson(f)));
             }
-            case "/findMemberCouponList":
-            case "/findMemberCoupons": {
+            case "/findMemberCouponList": {
                 List<JsonObject> list = new ArrayList<>();
                 for (Coupon c : coupons.values())
                     if (c.memberId == i(p, "memberInfoId", 0) && !c.used && valid(c)) list.add(couponJson(c));
@@ -598,14 +584,6 @@ final class Backend {
                 List<JsonObject> list = listOf(ledger, i(p, "memberInfoId", 0));
                 return reply(200, list.isEmpty() ? "暂无积分明细" : "查询成功",
                         o("memberIntegrationDetailList", page(list, i(p, "page", 0), i(p, "size", 30))));
-            }
-            case "/findMemberAccount": {
-                Member m = members.get(i(p, "memberInfoId", 0));
-                if (m == null) return reply(201, "用户不存在", null);
-                JsonObject info = memberInfoJson(m);
-                return reply(200, "查询成功", o("id", m.id, "createDate", m.createDate, "modifyDate", m.modifyDate,
-                        "balance", 0, "freezeAmount", "0", "usableAmount", "0", "emergencyContact", m.emergencyName,
-                        "emergencyContactPhone", m.emergencyPhone, "emergencyContactAddress", "", "memberInfo", info));
             }
             case "/findMemberCarByMemberInfo": {
                 List<JsonObject> list = new ArrayList<>();
@@ -815,6 +793,14 @@ final class Backend {
         Order o = need(orderNum, "unpaid");
         if (o.paidBy.isEmpty()) o.paidBy = "online";
         settle(o);
+    }
+
+    /** The operator has handled the complaint: it moves from status 0 (处理中) to 1 (已处理). */
+    synchronized void handleComplaint(int complainInfoId) {
+        JsonObject c = complaints.get(complainInfoId);
+        if (c == null) throw new IllegalStateException("no complaint " + complainInfoId);
+        c.addProperty("status", "1");
+        c.addProperty("modifyDate", now());
     }
 
     synchronized String lastCode(String mobile) { return codes.get(mobile); }

@@ -1,8 +1,9 @@
 // Stand-in for the app's backend server (the real one can't be had): an in-process HTTP server on
 // 127.0.0.1 that answers every UrlUtils path the way the app calls it (POST, query parameters token
 // and param = JSON text, multipart for the two uploads) and serves the WebIP article pages. Its state
-// and answers live in Backend; the driver's side and settling a WeChat/Alipay payment are the public
-// methods below, called by runs and tests (nothing progresses on its own).
+// and answers live in Backend; the driver's side, the operator's handling of a complaint and
+// settling a WeChat/Alipay payment are the public methods below, called by runs and tests (nothing
+// progresses on its own).
 package standin.backend;
 
 import com.google.gson.Gson;
@@ -114,6 +115,9 @@ public final class BackendServer {
 
     /** A test's own call settling a finished order as paid (WeChat/Alipay can't answer here). */
     public void markPaid(String orderNum) { backend.markPaid(orderNum); }
+
+    /** The operator's side: the complaint is handled (listed under status 1 from then on). */
+    public void handleComplaint(int complainInfoId) { backend.handleComplaint(complainInfoId); }
 
     /** Invalidates the member's sessions: polls carrying those tokens then get 2001 (remote logout). */
     public void expireSessions(String mobile) { backend.expireSessions(mobile); }

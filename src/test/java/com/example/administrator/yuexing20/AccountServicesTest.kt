@@ -8,6 +8,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import com.example.administrator.yuexing20.activity.activity.ComplainActivity
 import com.example.administrator.yuexing20.activity.activity.InvoiceActivity
 import com.example.administrator.yuexing20.activity.activity.InvoiceTypeActivity
 import com.example.administrator.yuexing20.activity.activity.KaiPiaoxqActivity
@@ -16,6 +17,9 @@ import com.example.administrator.yuexing20.activity.activity.PersonalActivity
 import com.example.administrator.yuexing20.activity.activity.SheZhiActivity
 import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.fragment.fragment.*
+import com.example.administrator.yuexing20.fragment.httpEnty.findcomplainInfoListEnt
+import com.example.administrator.yuexing20.fragment.httpEnty.getActualPriceEnt
+import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
@@ -243,18 +247,42 @@ class AccountServicesTest {
         assertEquals("${fare}元", trip.findViewById<TextView>(R.id.fpxq_ding_jine_tv).text.toString())
     }
 
+    /** 更多 → 投诉 as the trip screen opens it (with the trip's /getActualPrice answer): files [content]. */
+    private fun complain(member: AppHost.Member, content: String) {
+        val orderNum = AppHost.post("/findMemberOrderList", JSONObject().put("memberInfoId", member.id))
+                .getJSONArray("data").getJSONObject(0).getJSONObject("memberOrder").getString("orderNum")
+        val trip = AppHost.post("/getActualPrice", JSONObject().put("orderNum", orderNum), member.token).getJSONObject("data")
+        val screen = Flow.launch(ComplainActivity::class.java, Intent(RuntimeEnvironment.getApplication(), ComplainActivity::class.java)
+                .putExtra("getActualPriceIfonEnt", Gson().fromJson(trip.toString(), getActualPriceEnt::class.java)))
+        Flow.type(screen.window.decorView, R.id.tousu_liyou_id, content)
+        ShadowToast.reset()
+        screen.findViewById<View>(R.id.complain_ok_btn).performClick()
+        Flow.waitToast("投诉成功")
+    }
+
+    private fun complaintOf(row: View) =
+            row.findViewById<TextView>(R.id.tou_su__adapter_wancheng_tv).tag as findcomplainInfoListEnt.ComplainInfoList
+
+    /** Two complaints filed, one handled by the operator: 处理中 lists the other, 已处理 the handled one. */
     @Test
     fun j35_myComplaintsListAndDetail() {
         val member = AppHost.newMember()
         Flow.start(member)
-        val (orderId, _) = Flow.finishedTrip(member, 5.0)
-        AppHost.post("/savecomplainInfo", JSONObject().put("memberInfoId", member.id).put("memberOrderId", orderId)
-                .put("complaintContent", "司机绕路"))
-        val detail = AppHost.post("/findcomplainInfoDetails", JSONObject().put("complainInfoId",
-                AppHost.post("/findcomplainInfoList", JSONObject().put("memberInfoId", member.id).put("status", 0))
-                        .getJSONObject("data").getJSONArray("complainInfoList").getJSONObject(0).getInt("id"))).getJSONObject("data")
+        Flow.finishedTrip(member, 5.0)
+        complain(member, "司机绕路")
+        complain(member, "车内有异味")
+        val pending = AppHost.post("/findcomplainInfoList", JSONObject().put("memberInfoId", member.id).put("status", 0))
+                .getJSONObject("data").getJSONArray("complainInfoList")
+        val handled = pending.getJSONObject(1).getInt("id") // the first filed: the list is newest first
+        AppHost.server.handleComplaint(handled)
+        val detail = AppHost.post("/findcomplainInfoDetails", JSONObject().put("complainInfoId", handled)).getJSONObject("data")
+
         val personal = Flow.personal(R.id.plf_tousu_tv) { TouSuFragment.insctence }
-        val row = Flow.rows(personal.findViewById(R.id.tou_su_f_rlv), 1)[0]
+        val list = personal.findViewById<RecyclerView>(R.id.tou_su_f_rlv)
+        assertEquals("车内有异味", complaintOf(Flow.rows(list, 1)[0]).complaintContent)
+        personal.findViewById<View>(R.id.tou_su_f_rb1).performClick()
+        AppHost.waitFor("the 已处理 list") { list.childCount == 1 && complaintOf(list.getChildAt(0)).id == handled }
+        val row = Flow.rows(list, 1)[0]
         assertEquals("及时-舒适型", row.findViewById<TextView>(R.id.tousu_item_cheneixing_tv).text.toString())
         assertEquals("王府井", row.findViewById<TextView>(R.id.tousu_item_zhongdian_tv).text.toString())
 

@@ -45,14 +45,11 @@ class TouSuFragment : BaseFragment<TouSufragmentCon.IView, TouSufragmentPre>(),
 
     override fun findcomplainInfoList(t: HttpInEnty<findcomplainInfoListEnt>) {
         if (t.code == 200) {
-            // The list is only refreshed while status is 0; a reply for status 1 shows its message
-            // but leaves the list as it was.
-            if (status!=null && status == 0) {
-               var complainInfoList=t.data?.complainInfoList
-                // A null complainInfoList in the reply makes this cast throw.
-                touSuAdapter.setData(complainInfoList as MutableList<findcomplainInfoListEnt.ComplainInfoList>)
-                touSuAdapter.notifyDataSetChanged()
-            }
+            // Every 200 reply refreshes the list, for the 处理中 (0) and the 已处理 (1) tab alike.
+            var complainInfoList=t.data?.complainInfoList
+            // A null complainInfoList in the reply makes this cast throw.
+            touSuAdapter.setData(complainInfoList as MutableList<findcomplainInfoListEnt.ComplainInfoList>)
+            touSuAdapter.notifyDataSetChanged()
             ToastUtils.showLongToast(context!!, t.msg)
         } else {
             ToastUtils.showLongToast(context!!, t.msg)
