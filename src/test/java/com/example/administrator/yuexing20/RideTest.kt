@@ -96,10 +96,7 @@ class RideTest {
         child.view!!.findViewById<View>(R.id.comfirm_btn).performClick()
         launch(ForResponseActivity::class.java, started(ForResponseActivity::class.java))
         AppHost.waitFor("the booking") { ShadowToast.getTextOfLatestToast() == "预约订单创建成功" }
-        val order = AppHost.post("/findMemberOrderList", JSONObject().put("memberInfoId", member.id))
-                .getJSONArray("data").getJSONObject(0).getJSONObject("memberOrder")
-        orders.add(order.getString("orderNum"))
-        assertEquals(booked, order.getString("appointment"))
+        assertEquals(booked, heldOrder(member).getString("appointment"))
     }
 
     /** J18: the 专车 estimate, its price rule, and the order handed to ForResponseActivity. */
@@ -423,6 +420,11 @@ class RideTest {
         assertEquals(ForResponseActivity::class.java.name, intent.component!!.className)
         val waiting = launch(ForResponseActivity::class.java, intent)
         AppHost.waitFor("等待应答") { waiting.title() == "等待应答" }
+        return heldOrder(member)
+    }
+
+    /** The member's newest order as the server holds it, recorded for the tear-down. */
+    private fun heldOrder(member: AppHost.Member): JSONObject {
         val order = AppHost.post("/findMemberOrderList", JSONObject().put("memberInfoId", member.id))
                 .getJSONArray("data").getJSONObject(0).getJSONObject("memberOrder")
         orders.add(order.getString("orderNum"))
