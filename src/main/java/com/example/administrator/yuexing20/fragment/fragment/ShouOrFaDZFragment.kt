@@ -108,16 +108,15 @@ class ShouOrFaDZFragment : BaseFragment<ShouFaDZfCon.IView, ShouFaDZfPre>(), Sho
         if (v == requireView().findViewById<Button>(R.id.shouru_queren_btn)) {
             userName = requireView().findViewById<EditText>(R.id.shoufa_f_lianxiren_et).text.toString()
             phone = requireView().findViewById<EditText>(R.id.shoufa_f_phone_et).text.toString()
-            //若为常用地址则保存常用地址
-            if (requireView().findViewById<CheckBox>(R.id.shoufa_f_tianjia_chebox).isChecked) {
-                // Saving runs before validation, so an address is saved even when the checks below
-                // fail.
-                shouFaDZfPre.saveFrequentlyAddress(this)
-            }
             //此处判断地址是否存在
             if (requireView().findViewById<EditText>(R.id.shoufa_dizhi_et).text.toString().isNotEmpty()) {
                 //此处判断联系人是否填写正确
                 if (userName.isNotEmpty() && YanzhengUtils.isPhone(phone) == 2) {
+                    //若为常用地址则保存常用地址
+                    if (requireView().findViewById<CheckBox>(R.id.shoufa_f_tianjia_chebox).isChecked) {
+                        // Saving runs only after the address and contact pass the checks above.
+                        shouFaDZfPre.saveFrequentlyAddress(this)
+                    }
                     if (TabBaseActivity.shouFaDiZhiEnt != null) {
                         //将收件或发件地址填写实体类
                         if (TabBaseActivity.shouFaDiZhiEnt!!.startAddress.isNullOrEmpty()) {

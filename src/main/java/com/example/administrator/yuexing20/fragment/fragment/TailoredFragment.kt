@@ -132,8 +132,9 @@ class TailoredFragment
             BaiduMapUtils.showLocation(mapTailoredviewBitMap, locData, bdLocation, mCurrentDirection, false, null, MyLocationConfiguration.LocationMode.FOLLOWING)
         }
         // This drops the first character and the last two characters of the location description
-        // to get the address text.
-        addres = bdLocation.locationDescribe.substring(1, bdLocation.locationDescribe.length - 2)
+        // to get the address text. A missing description leaves it null, and one too short to trim
+        // is taken whole.
+        addres = bdLocation.locationDescribe?.let { if (it.length > 2) it.substring(1, it.length - 2) else it }
 
         // The marker and info window are placed only once per cycle. onResume and the location
         // button set isMapFrist back to true, so later fixes only move the location layer.
@@ -350,6 +351,10 @@ class TailoredFragment
         } else if (v == view!!.findViewById<TextView>(R.id.clock_tv)) {
             try {
                 selectedDate = Calendar.getInstance()
+                // Each opening starts on today, in this month, and finds the month's last day in
+                // the new day list again.
+                tianshuTag = true
+                tianshuIntTag = -1
                 var hourList: MutableList<Int> = mutableListOf()
                 val dayList: MutableList<Int?> = mutableListOf()
                 var minuteList: MutableList<Int> = mutableListOf()

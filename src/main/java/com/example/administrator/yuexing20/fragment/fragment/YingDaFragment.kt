@@ -52,9 +52,9 @@ class YingDaFragment : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre>(
         jsonObject.put("type", "member")
         jsonObject.put("coordinate", BaseApplication.bdLocation?.latitude.toString() + "," + BaseApplication.bdLocation?.longitude.toString())
         jsonObject.put("incident", BaseApplication.bdLocation?.address?.address)
-        // This requires getActualPriceIfonEnt to already be set by a getActualPrice response, or
-        // it throws.
-        jsonObject.put("memberOrderId", ForResponseActivity.getActualPriceIfonEnt!!.memberOrder.id)
+        // getActualPriceIfonEnt is null after a response without data; the alarm then goes out
+        // without memberOrderId.
+        jsonObject.put("memberOrderId", ForResponseActivity.getActualPriceIfonEnt?.memberOrder?.id)
         return jsonObject
     }
 
@@ -209,13 +209,13 @@ class YingDaFragment : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre>(
                     create.show()
                 }
             }
-            // These codes send the user to the login screen. Any exception from the missing
-            // context or message is swallowed so the redirect attempt does not crash the poll
-            // callback.
+            // These codes send the user to the login screen. A missing message only skips the
+            // toast; any exception from a missing context is swallowed so the redirect attempt
+            // does not crash the poll callback.
             2000, 2001 -> {
                 try {
                     subscribe.unsubscribe()
-                    ToastUtils.showShortToast(context!!, t.msg!!)
+                    t.msg?.let { ToastUtils.showShortToast(context!!, it) }
                     openActivity(LogInActivity::class.java, true, null)
                 } catch (e: Exception) {
                 }

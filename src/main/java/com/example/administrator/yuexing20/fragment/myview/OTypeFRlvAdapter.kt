@@ -78,8 +78,9 @@ class OTypeFRlvAdapter(mActivity: OderTypeFragment,
                     viewHoder.otype_zhuangtai_tv.setTextColor(UiUtils.getColor(R.color.color_bd))
                     viewHoder.otype_zhuangtai_tv.isClickable = false
                 } else {
-                    // Holders are reused, so clickability is set again here for rows that were
-                    // cancelled before.
+                    // Holders are reused, so the layout's status color and clickability are set
+                    // again here for rows that were cancelled before.
+                    viewHoder.otype_zhuangtai_tv.setTextColor(UiUtils.getColor(R.color.colorTheme))
                     viewHoder.otype_zhuangtai_tv.isClickable = true
                     viewHoder.otype_zhuangtai_tv.setOnClickListener {
                         /*  其他item点击跳转详情 */

@@ -101,8 +101,8 @@ class OTypeFRlvYuYueAdapter(context: OderTypeFragment, serviceName: String) : Re
         when (serviceName) {
             "停车场" -> {}
             else -> {
-                // Any status other than "unconfirmed" is treated as accepted, and that path reads
-                // driverTop with !!. A non-"unconfirmed" order with no driverTop crashes the bind.
+                // Any status other than "unconfirmed" is treated as accepted. An order with no
+                // driverTop shows a 0 grade, and one with no driver phone ignores the call button.
                 if ("unconfirmed" == mT[position].memberOrder?.orderStatus) {
                     // Every visibility is set on both branches, because recycled holders keep
                     // whatever state the last bind left them in.
@@ -140,14 +140,17 @@ class OTypeFRlvYuYueAdapter(context: OderTypeFragment, serviceName: String) : Re
                     // Passing false here makes the rating bar display-only, judging by its use
                     // next to a fixed driver grade.
                     holder.otype_type_bar!!.setonClikeTag(false)
-                    holder.otype_type_bar!!.setStarMark(mT[position].driverTop!!.grade)
+                    holder.otype_type_bar!!.setStarMark(mT[position].driverTop?.grade ?: 0f)
                     // For example, a grade of 4 shows as "4星评分". The label text follows grade's
                     // own toString.
-                    holder.yuyue_pinfen_tv!!.text=mT[position].driverTop!!.grade.toString()+"星评分"
+                    holder.yuyue_pinfen_tv!!.text=(mT[position].driverTop?.grade ?: 0f).toString()+"星评分"
                     holder.order_type_yuyue_rb1!!.setOnClickListener {
                         // The listener captures the bind-time position. If the list changes
                         // without a rebind, it can read the wrong entry or go out of range.
-                        CallPhoneUtils.callPhone(mContext.mActivity, mT[position].driverInfo?.driverPhone!!)
+                        val driverPhone = mT[position].driverInfo?.driverPhone
+                        if (driverPhone != null) {
+                            CallPhoneUtils.callPhone(mContext.mActivity, driverPhone)
+                        }
                     }
                     // This handler is identical to the one on the unconfirmed branch, so
                     // cancellation works the same for both statuses.

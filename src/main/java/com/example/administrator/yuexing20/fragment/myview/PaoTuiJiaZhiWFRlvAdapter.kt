@@ -21,7 +21,7 @@ class PaoTuiJiaZhiWFRlvAdapter(context:Context?) : RecyclerView.Adapter<PaoTuiJi
         this.mContext=context
     }
    /**
-    * setData may store null, after which getItemCount throws on the forced unwrap.
+    * setData may store null, which getItemCount counts as an empty list.
     */
    private var mT: List<GoodsValue>? = ArrayList<GoodsValue>()
     /**
@@ -51,7 +51,7 @@ class PaoTuiJiaZhiWFRlvAdapter(context:Context?) : RecyclerView.Adapter<PaoTuiJi
     }
 
     override fun getItemCount(): Int {
-        return mT!!.size
+        return mT?.size ?: 0
     }
 
     /**
