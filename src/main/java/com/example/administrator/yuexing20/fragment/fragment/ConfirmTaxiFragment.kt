@@ -72,12 +72,13 @@ class ConfirmTaxiFragment : BaseFragment<ConfirmTaxifragmentCon.IView, ConfirmTa
         if (Math.abs(x - lastX) > 1.0) {
             mCurrentDirection = x.toInt()
             // Runs only once the heading has moved by more than one degree since the last update.
-            // The !! calls throw if no location fix has yet been stored in
-            // BaseApplication.bdLocation.
-            locData.accuracy(BaseApplication.bdLocation?.radius!!)
+            // Until a location fix is stored in BaseApplication.bdLocation there is nothing to
+            // draw, and lastX stays, so the next event tries again.
+            val bdLocation = BaseApplication.bdLocation ?: return
+            locData.accuracy(bdLocation.radius)
                     .direction(mCurrentDirection)
-                    .latitude(BaseApplication.bdLocation?.latitude!!)
-                    .longitude(BaseApplication.bdLocation?.longitude!!)
+                    .latitude(bdLocation.latitude)
+                    .longitude(bdLocation.longitude)
             mapConfirmview.setMyLocationData(locData.build())
             lastX = x
         }

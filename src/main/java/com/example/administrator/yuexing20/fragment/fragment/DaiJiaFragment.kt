@@ -82,8 +82,8 @@ class DaiJiaFragment : BaseFragment<DaiJiafragmentCon.IView, DaiJiafragmentPre>(
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // 607 matches the request code used when opening PassengerInformationActivity; only a
-        // result code of 0 counts as a chosen contact.
-        if (requestCode == 607 && resultCode == 0) {
+        // result code of 0 with an intent counts as a chosen contact (backing out gives none).
+        if (requestCode == 607 && resultCode == 0 && data != null) {
             getView()!!.jiaodaijia_tv.text = "代人叫代驾:" + data?.getStringExtra("callName")
             // Once set to 1, this flag stays set for the rest of the fragment's life and is sent
             // as callContactState in the order body.

@@ -272,10 +272,11 @@ class FanKuiFragment : BaseFragment<IView, FanKuifragmentPre>(), FanKuitemListen
                 } else {
                     try {
                         // Exceptions from building or sending the request, such as an unknown
-                        // service type, are caught here, so the button shows no error and nothing
-                        // is sent.
+                        // service type, are caught here: nothing is sent, and the toast asks for
+                        // a service type.
                         FanKuifragmentPre.saveFeedback(this)
                     } catch (e: Exception) {
+                        ToastUtils.showShortToast(context!!, "未能提交反馈，请选择服务类型")
                     }
                 }
             }
@@ -287,10 +288,10 @@ class FanKuiFragment : BaseFragment<IView, FanKuifragmentPre>(), FanKuitemListen
      * onActivityResult with request code 105.
      */
     override fun onItemeClick(viewHolder: FankuiTuRLVAdapter.ViewHodler, position: Int) {
-        // The picker is started from the shared companion instance rather than this, so the result
-        // reaches whichever fragment insctence refers to.
+        // The picker is started from this fragment, so the result reaches the grid that was
+        // tapped.
         SImagePicker
-                .from(insctence)
+                .from(this)
                 .maxCount(3)
                 .rowCount(6)
                 .pickMode(1)

@@ -121,16 +121,16 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
                     dialogView.dialog_quxiao_but.setOnClickListener {
                         SharedPreferenceUtil.write2preference(BaseApplication.context,
                                 "IP",
-                                "http://api.server.example")
+                                "https://api.server.example")
                         SharedPreferenceUtil.write2preference(BaseApplication.context,
                                 "WebIP",
-                                "http://tm.server.example")
+                                "https://tm.server.example")
 
-                        BaseApplication.IP = "http://api.server.example"
-                        APIService.https = "http://api.server.example"
+                        BaseApplication.IP = "https://api.server.example"
+                        APIService.https = "https://api.server.example"
 
-                        BaseApplication.WebIP = "http://tm.server.example"
-                        APIService.webHttps = "http://tm.server.example"
+                        BaseApplication.WebIP = "https://tm.server.example"
+                        APIService.webHttps = "https://tm.server.example"
                         alertDialog.dismiss()
                     }
                 }

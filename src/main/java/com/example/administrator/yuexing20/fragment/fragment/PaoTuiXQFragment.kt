@@ -376,6 +376,10 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(),
         } else if (v == view!!.findViewById<TextView>(R.id.paotui_qujian_sj_tv)) {
             try {
                 selectedDate = Calendar.getInstance()
+                // Each opening finds the month's end afresh, so a boundary or a next-month day
+                // from an earlier opening does not move this opening's date.
+                tianshuIntTag = -1
+                tianshuTag = true
                 var mutableList_xiaoshi: MutableList<Int> = mutableListOf()
                 var mutableList_tianshu: MutableList<Int> = mutableListOf()
                 var mutableList_fenzhong: MutableList<Int> = mutableListOf()
@@ -389,8 +393,7 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(),
                             if (selectedDate?.getActualMaximum(Calendar.DATE)!! == selectedDate?.get(Calendar.DATE)!! + i)
                                 // tianshuIntTag becomes the wheel position of this month's last
                                 // day, so any later position is a day in the next month. It is
-                                // only set here and is not reset to -1 at the start of this
-                                // method.
+                                // reset to -1 each time the picker opens.
                                 tianshuIntTag = i
                         } else {
                             mutableList_tianshu.add(Math.abs(selectedDate?.getActualMaximum(Calendar.DATE)!! - (selectedDate?.get(Calendar.DATE)!! + i)))
@@ -471,8 +474,20 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(),
                     }
                 })
                 mutableList_xiaoshi = mutableListOf()
-                for (i in selectedDate?.get(Calendar.HOUR_OF_DAY)!!..23) {
-                    mutableList_xiaoshi.add(i)
+                // From half past on, the first slot 30 minutes ahead is in the next hour, and from
+                // 23:30 it is tomorrow: the day wheel then starts on the second day, which is next
+                // month's only when today is the month's last day (tianshuIntTag 0).
+                if (selectedDate?.get(Calendar.MINUTE)!! >= 30 && selectedDate?.get(Calendar.HOUR_OF_DAY)!! == 23) {
+                    for (i in 0..23) {
+                        mutableList_xiaoshi.add(i)
+                    }
+                    riqi_wheel.setSelectedItemPosition(1)
+                    selectDateDate = mutableList_tianshu[1]
+                    tianshuTag = tianshuIntTag != 0
+                } else {
+                    for (i in selectedDate?.get(Calendar.HOUR_OF_DAY)!! + (if (selectedDate?.get(Calendar.MINUTE)!! >= 30) 1 else 0)..23) {
+                        mutableList_xiaoshi.add(i)
+                    }
                 }
                 val xiaoshi_wheel = clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel)
                 xiaoshi_wheel.setData(mutableList_xiaoshi)
@@ -480,8 +495,8 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(),
                 selectDateHour = mutableList_xiaoshi[0]
                 xiaoshi_wheel.setOnWheelChangedListener(object : WheelView.OnWheelChangedListener {
                     override fun onWheelSelected(position: Int) {
-                        // Hour position 0 is the current hour, so its minutes start from the
-                        // current minute. Any later hour offers all 60 minutes.
+                        // Hour position 0 is the first hour offered, and its minutes start from
+                        // the current minute. Any later hour offers all 60 minutes.
                         selectDateHour = mutableList_xiaoshi[position]
                         if (position != 0) {
                             mutableList_fenzhong = mutableListOf()
@@ -514,9 +529,8 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(),
                     }
                 })
                 mutableList_fenzhong = mutableListOf()
-                // The first minute list starts 30 minutes ahead of now within the same hour. At
-                // 10:12 it starts at 42. At 10:45 it starts at |30 - 45| = 15, while the hour
-                // wheel still begins at 10.
+                // The first minute list starts 30 minutes ahead of now. At 10:12 it starts at 42.
+                // At 10:45 it starts at |30 - 45| = 15, and the hour wheel begins at 11.
                 if (selectedDate?.get(Calendar.MINUTE)!! >= 30) {
                     for (i in Math.abs(30 - selectedDate?.get(Calendar.MINUTE)!!)..59) {
                         mutableList_fenzhong.add(i)

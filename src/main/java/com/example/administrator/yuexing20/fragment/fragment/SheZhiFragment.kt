@@ -54,11 +54,11 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
             builder.setTitle("提示").setMessage(t.msg).setPositiveButton("确认",
                     DialogInterface.OnClickListener { dialog, _ ->
                         dialog?.dismiss()
-                        var intent = Intent()
                         // Confirming parses the update url from the response and opens it with
-                        // ACTION_VIEW. The null-safe chain passes null to Uri.parse when the
-                        // response carries no url.
-                        intent.data= Uri.parse(t?.data?.versions?.url?:null)
+                        // ACTION_VIEW. A response without a url only closes the dialog.
+                        val url = t.data?.versions?.url ?: return@OnClickListener
+                        var intent = Intent()
+                        intent.data= Uri.parse(url)
                         intent.action = Intent.ACTION_VIEW
                         startActivity(intent)
                     }).setNegativeButton("取消",

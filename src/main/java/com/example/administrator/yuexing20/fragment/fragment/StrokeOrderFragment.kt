@@ -145,6 +145,10 @@ class StrokeOrderFragment : BaseFragment<StrokeOFragmentCon.IView, StrokeOfragme
         }
         requireView().findViewById<RecyclerView>(R.id.stroke_order_rlv).layoutManager = LinearLayoutManager(context)
         strokeOrderRlAdapter = StrokeOrderRlAdapter(context)
+        // A new view starts with no order ticked, so the confirm button cannot submit the orders
+        // and total picked in an earlier view of this shared fragment.
+        memberOrderListEntList = null
+        favourablePrices = 0.00
         requireView().findViewById<RecyclerView>(R.id.stroke_order_rlv).adapter = strokeOrderRlAdapter
         strokeOrderRlAdapter.setOnItemClickListener(this)
         requireView().findViewById<Button>(R.id.stroke_order_fragment_ok_btn).setOnClickListener(this)

@@ -115,6 +115,9 @@ class TaxiFragment : BaseFragment<TaxifragmentCon.IView, TaxifragmentPre>(), Rad
     }
 
     override fun getEstimatedPrice(t: HttpInEnty<JinEeEnt>) {
+        if (InitLoginingDlg.isShowing()) {
+            InitLoginingDlg.closeLoginingDlg()
+        }
         if (t.code == 200) {
             // The last successful estimate is kept so saveMemberOrde can send its amount as
             // estAmount. A failed response leaves the previous estimate in place.
@@ -323,9 +326,10 @@ class TaxiFragment : BaseFragment<TaxifragmentCon.IView, TaxifragmentPre>(), Rad
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             604 -> {
-                // Only resultCode 0 is treated as a returned selection. Any other result leaves
-                // the shown text and callContactState as they were.
-                if (resultCode == 0) {
+                // The called screens return a selection as resultCode 0 with an intent. Backing
+                // out gives 0 with no intent, which, like any other result, leaves the shown text
+                // and callContactState as they were.
+                if (resultCode == 0 && data != null) {
                     requireView().findViewById<TextView>(R.id.taxi_jiaoche_tv).apply {
                         text = data?.getStringExtra("callName")
                     }
@@ -335,7 +339,7 @@ class TaxiFragment : BaseFragment<TaxifragmentCon.IView, TaxifragmentPre>(), Rad
                 }
             }
             605 -> {
-                if (resultCode == 0) {
+                if (resultCode == 0 && data != null) {
                     requireView().findViewById<TextView>(R.id.taxi_tuijian_tv).apply {
                         text = data?.getStringExtra("preset")
 
@@ -343,7 +347,7 @@ class TaxiFragment : BaseFragment<TaxifragmentCon.IView, TaxifragmentPre>(), Rad
                 }
             }
             606 -> {
-                if (resultCode == 0) {
+                if (resultCode == 0 && data != null) {
                     requireView().findViewById<TextView>(R.id.taxi_lianxiren_tv).apply {
                         text = data?.getStringExtra("phone_name")
                     }

@@ -314,11 +314,11 @@ class XingChengZhFragment : BaseFragment<XingChengZhfragmentCon.IView, XingCheng
                     }
                 }
             }
-            // Codes 2000 and 2001 stop polling and send the user to the login screen; any failure
-            // here, including an uninitialised subscribe, is ignored.
+            // Codes 2000 and 2001 stop polling, if it was started, and send the user to the
+            // login screen; any other failure here is ignored.
             2000,2001->{
                 try {
-                    subscribe.unsubscribe()
+                    if (this::subscribe.isInitialized) subscribe.unsubscribe()
                     ToastUtils.showShortToast(context!!,t.msg!!)
                     openActivity(LogInActivity::class.java,true,null)
                 }catch (e:Exception){

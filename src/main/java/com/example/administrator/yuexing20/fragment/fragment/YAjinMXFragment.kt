@@ -82,6 +82,13 @@ class YAjinMXFragment : BaseFragment<YaJinMXfragmentCon.IView, YaJinMXfragmentPr
     override fun onChildViewDetachedFromWindow(view: View) {
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // A popup still open when the user leaves with back goes with the view, so its window
+        // does not outlive the screen.
+        popupWindow?.dismiss()
+    }
+
     /**
      * 接收Event的数据
      */
@@ -113,8 +120,8 @@ class YAjinMXFragment : BaseFragment<YaJinMXfragmentCon.IView, YaJinMXfragmentPr
             it.findViewById<ImageView>(R.id.tuiyajin_finsh_iv)?.setOnClickListener(this)
         }
 
-        // The popup covers the whole window; the close icon in its layout is the way it is
-        // dismissed.
+        // The popup covers the whole window; the close icon in its layout dismisses it, and so
+        // does the view's teardown.
         popupWindow = PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT)
     }
