@@ -10,7 +10,8 @@ import org.json.JSONObject
 import rx.Subscriber
 
 /**
- * Each call subscribes to a fresh RetrofitUtils observable, and results go only to onSuccessful.
+ * Each call subscribes to a fresh RetrofitUtils observable; replies go to onSuccessful and errors
+ * to onFaild.
  */
 class CancellMod : CancellInCon.IModel {
     override fun findCancelReasonList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<List<FindCancellReasonList>>>) {
@@ -21,10 +22,10 @@ class CancellMod : CancellInCon.IModel {
             override fun onNext(t: HttpInEnty<List<FindCancellReasonList>>) {
                 onHttpCallBack.onSuccessful(t)
             }
-            // Completion and errors are both ignored here, so a failed request never reaches the
-            // callback.
             override fun onCompleted() {}
-            override fun onError(e: Throwable?) {}
+            override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
+            }
         })
     }
 
@@ -40,8 +41,7 @@ class CancellMod : CancellInCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
-                // Errors end the subscription without telling the callback, so callers receive no
-                // failure signal.
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
             override fun onCompleted() {}

@@ -9,8 +9,7 @@ import org.json.JSONObject
 import rx.Subscriber
 
 /**
- * Both requests deliver only their first reply to onSuccessful; errors just unsubscribe and leave
- * the callback unnotified.
+ * Both requests deliver only their first reply to onSuccessful; errors go to onFaild.
  */
 class ComplainMod : ComplainInCon.IModel {
     override fun updatecomplainInfoIcon(user: JSONObject, filesPath: List<String>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
@@ -23,6 +22,7 @@ class ComplainMod : ComplainInCon.IModel {
                 unsubscribe()
             }
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
 
@@ -41,6 +41,7 @@ class ComplainMod : ComplainInCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
             override fun onCompleted() {}

@@ -23,9 +23,8 @@ class EvaluateMod : EvaluateCon.IModel {
                     override fun onCompleted() {
                     }
 
-                    // Errors are swallowed here: the callback never hears of a failure, so a
-                    // caller waiting on it gets nothing.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -55,6 +54,7 @@ class EvaluateMod : EvaluateCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

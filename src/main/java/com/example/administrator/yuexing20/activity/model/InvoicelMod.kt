@@ -21,9 +21,8 @@ class InvoicelMod:InvoiceInCon.IModel{
 
             }
 
-            // Failures are not passed to the callback; the caller only ever hears of success.
             override fun onError(e: Throwable?) {
-
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
 

@@ -49,6 +49,9 @@ class PassengerInMod : PassengerInCon.IModel {
             }
 
            override fun onError(e: Throwable?) {
+                if (e!=null){
+                    onHttpCallBack.onFaild(e.toString())
+                }
             }
 
        })

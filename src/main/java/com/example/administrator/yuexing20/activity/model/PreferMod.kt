@@ -18,6 +18,7 @@ class PreferMod : PreferInCon.IModel {
             }
 
              override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
 

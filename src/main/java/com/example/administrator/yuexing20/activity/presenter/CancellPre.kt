@@ -22,7 +22,10 @@ class CancellPre : BasePresenter<CancellInCon.IView>(), CancellInCon.IPre {
                 iView.findCancelReasonList(t )
             }
 
-            override fun onFaild(errorMsg: String?) {}
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
+            override fun onFaild(errorMsg: String?) {
+                iView.findCancelReasonList(HttpInEnty())
+            }
         })
     }
 
@@ -35,7 +38,9 @@ class CancellPre : BasePresenter<CancellInCon.IView>(), CancellInCon.IPre {
             override fun onSuccessful(t: HttpInEnty<Data> ) {
                 iView.saveCancelOrderInfo(t)
             }
-            override fun onFaild(errorMsg: String?) {}
+            override fun onFaild(errorMsg: String?) {
+                iView.saveCancelOrderInfo(HttpInEnty())
+            }
         })
     }
 }

@@ -34,7 +34,9 @@ class ComplainPre:BasePresenter<ComplainInCon.IView>(),ComplainInCon.IPre {
                 iView.savecomplainInfo(t)
             }
 
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
+                iView.savecomplainInfo(HttpInEnty())
             }
         })
     }

@@ -23,7 +23,9 @@ class EvaluatePre:BasePresenter<EvaluateCon.IView>(), EvaluateCon.IPre {
                 iView.saveEvaluateInfo(t)
             }
 
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
+                iView.saveEvaluateInfo(HttpInEnty())
             }
         })
     }
@@ -38,6 +40,7 @@ class EvaluatePre:BasePresenter<EvaluateCon.IView>(), EvaluateCon.IPre {
             }
 
             override fun onFaild(errorMsg: String?) {
+                iView.findEvaluationContentList(HttpInEnty())
             }
         })
     }

@@ -21,7 +21,9 @@ class InvoicelPre:BasePresenter<InvoiceInCon.IView>(), InvoiceInCon.IPre {
                 iView.saveMemberReceiptInfo(t)
             }
 
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
+                iView.saveMemberReceiptInfo(HttpInEnty())
             }
         })
     }

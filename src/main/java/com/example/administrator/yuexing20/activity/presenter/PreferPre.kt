@@ -26,8 +26,9 @@ class PreferPre : BasePresenter<PreferInCon.IView>(),PreferInCon.IPre {
                 iView.updateMemberInfo(t)
             }
 
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
-
+                iView.updateMemberInfo(HttpInEnty())
             }
 
         }

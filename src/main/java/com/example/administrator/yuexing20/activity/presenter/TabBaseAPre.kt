@@ -24,8 +24,9 @@ class TabBaseAPre: BasePresenter<TabBaseACon.IView>() ,TabBaseACon.IPre{
 
             }
 
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
-
+                iView.saveMemberCar(HttpInEnty())
             }
 
         })

@@ -13,9 +13,8 @@ class AutoCodefragmentMod :AutoCodefragmentCon.IModel {
     override fun codeLogin(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         val retrofitUtils = RetrofitUtils.retrofitUtils("/codeLogin", user)
         retrofitUtils.subscribe(object : Subscriber<HttpInEnty<Data>>(){
-            // Errors are swallowed here, so the callback never hears about a failed login request.
             override fun onError(e: Throwable?) {
-
+                onHttpCallBack.onFaild(e.toString())
             }
 
             override fun onNext(t: HttpInEnty<Data>?) {

@@ -13,9 +13,8 @@ class CUTfragmentMod : CUTfragmentCon.IModel {
     override fun updateMemberInfo(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         val retrofitUtils = RetrofitUtils.retrofitUtils("/updateMemberInfo", user)
           retrofitUtils.subscribe(object : Subscriber<HttpInEnty<Data>>(){
-              // Errors only unsubscribe, so the caller receives no failure callback for this
-              // update.
               override fun onError(e: Throwable?) {
+                  onHttpCallBack.onFaild(e.toString())
                   unsubscribe()
               }
 
@@ -38,9 +37,8 @@ class CUTfragmentMod : CUTfragmentCon.IModel {
     override fun updateDriverInfoHead(user: JSONObject,file: File, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         val retrofitUtils = RetrofitUtils.updateDriverInfoHead("/updateUserHead", user,file)
         retrofitUtils.subscribe(object  : Subscriber<HttpInEnty<Data>>(){
-            // Upload errors are ignored and the callback is never told.
             override fun onError(e: Throwable?) {
-
+                onHttpCallBack.onFaild(e.toString())
             }
 
             override fun onNext(t: HttpInEnty<Data>) {

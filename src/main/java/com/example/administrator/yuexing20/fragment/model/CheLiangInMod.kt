@@ -13,8 +13,8 @@ class CheLiangInMod :CheLiangfCon.IModel {
           // Uses a separate RetrofitUtils helper because the response type wraps a list.
           val retrofitUtils = RetrofitUtils.findMemberCarByMemberInfoEnt("/findMemberCarByMemberInfo", user)
         retrofitUtils.subscribe(object : Subscriber<HttpInEnty<List<findMemberCarByMemberInfoEnt>>>(){
-            // Failures only unsubscribe and are not reported through the callback.
             override fun onError(e: Throwable?) {
+                onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
             }
 

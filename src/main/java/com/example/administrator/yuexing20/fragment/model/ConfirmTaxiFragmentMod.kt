@@ -30,9 +30,8 @@ class ConfirmTaxiFragmentMod  : ConfirmTaxifragmentCon.IModel{
 
                     }
 
-                    // Failures end the subscription without telling the callback, so the caller
-                    // gets no reply at all on error.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -57,6 +56,7 @@ class ConfirmTaxiFragmentMod  : ConfirmTaxifragmentCon.IModel{
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

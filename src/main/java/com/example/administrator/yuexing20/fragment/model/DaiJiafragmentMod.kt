@@ -27,8 +27,8 @@ class DaiJiafragmentMod : DaiJiafragmentCon.IModel{
                         unsubscribe()
                     }
 
-                    // Errors are swallowed: the callback hears nothing when the request fails.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

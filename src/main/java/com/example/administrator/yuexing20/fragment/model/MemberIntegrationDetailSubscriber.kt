@@ -20,8 +20,9 @@ class MemberIntegrationDetailSubscriber(private val onHttpCallBack: OnHttpCallBa
     }
 
     /**
-     * Errors are ignored and the subscription is left as is.
+     * Errors reach the callback's onFaild.
      */
     override fun onError(e: Throwable?) {
+        onHttpCallBack.onFaild(e.toString())
     }
 }

@@ -22,9 +22,9 @@ class MemberOrderListSubscriber(
     }
 
     /**
-     * Errors are dropped, so the callback gets no failure notice.
+     * Errors reach the callback's onFaild.
      */
     override fun onError(e: Throwable?) {
-
+        onHttpCallBack.onFaild(e.toString())
     }
 }

@@ -10,8 +10,8 @@ import org.json.JSONObject
 import rx.Subscriber
 
 /**
- * Model for PaoTuiXQfCon. Each call sends one request and reports only successful responses to the
- * callback.
+ * Model for PaoTuiXQfCon. Each call sends one request and reports the response or the failure to
+ * the callback.
  */
 class PaoTuiXQfMod : PaoTuiXQfCon.IModel {
     override fun findFrequentlyAddress(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<PaoTuiBaseEnt>>) {
@@ -28,9 +28,8 @@ class PaoTuiXQfMod : PaoTuiXQfCon.IModel {
                         unsubscribe()
                     }
 
-                    // Errors only end the subscription; the callback is not told, so the caller
-                    // receives no result at all.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 
@@ -54,6 +53,7 @@ class PaoTuiXQfMod : PaoTuiXQfCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

@@ -26,9 +26,8 @@ class SheZhifragmentMod : SheZhifragmentCon.IModel {
 
                     }
 
-                    // Errors are dropped, so the callback fires only on success.
                     override fun onError(e: Throwable?) {
-
+                        onHttpCallBack.onFaild(e.toString())
                     }
                 })
     }

@@ -28,7 +28,7 @@ class ShouFaDZfMod : ShouFaDZfCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        // Failures end the subscription without informing the callback.
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
 

@@ -13,7 +13,7 @@ import rx.Subscriber
  */
 class TouSuJMfragmentMod : TouSuJMfragmentCon.IModel {
     /**
-     * Reports only success; errors end the subscription without telling the caller.
+     * Reports the reply or, on an error, onFaild.
      */
     override fun findcomplainInfoDetails(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindcomplainInfoDetailEnt>>) {
         RetrofitUtils.findcomplainInfoDetails("/findcomplainInfoDetails", user)
@@ -30,8 +30,8 @@ class TouSuJMfragmentMod : TouSuJMfragmentCon.IModel {
 
                     }
 
-                    // No onFaild here, so a failed request is silent to the caller.
                     override fun onError(e: Throwable?) {
+                        onHttpCallBack.onFaild(e.toString())
                         unsubscribe()
                     }
                 })

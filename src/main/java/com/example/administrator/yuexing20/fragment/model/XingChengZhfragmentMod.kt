@@ -20,9 +20,8 @@ import rx.Subscriber
 class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
     override fun saveCostDetails(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindCostDetailsEnt>>) {
         RetrofitUtils.findCostDetails("/saveCostDetails", user).subscribe(object : Subscriber<HttpInEnty<FindCostDetailsEnt>>() {
-            // Errors are swallowed here, so the callback hears nothing when this request fails.
             override fun onError(e: Throwable?) {
-
+                e?.let { onHttpCallBack.onFaild(it.toString()) }
             }
 
             override fun onCompleted() {
@@ -38,9 +37,9 @@ class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
     }
 
     override fun findCouponCodeList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<couponListEnt>>) {
-        // Like saveCostDetails, a failure reaches neither onSuccessful nor onFaild.
         RetrofitUtils.couponListEnt("/findCouponCodeList", user).subscribe(object : Subscriber<HttpInEnty<couponListEnt>>() {
             override fun onError(e: Throwable?) {
+                e?.let { onHttpCallBack.onFaild(it.toString()) }
             }
 
             override fun onCompleted() {
@@ -62,8 +61,8 @@ class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
                 unsubscribe()
             }
 
-            // Errors only end the subscription; onFaild is never called for this request.
             override fun onError(e: Throwable?) {
+                e?.let { onHttpCallBack.onFaild(it.toString()) }
                 unsubscribe()
             }
 
@@ -139,7 +138,7 @@ class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
 
     override fun getActualPrice(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<getActualPriceEnt>>) {
         // Responses with code 500 are dropped before delivery, so the callback gets neither
-        // success nor failure for them.
+        // success nor failure for them; transport errors reach onFaild.
         RetrofitUtils.getActualPrice("/getActualPrice", user)
             .filter { httpInEnty->httpInEnty.code!=500 }
             .subscribe(object : Subscriber<HttpInEnty<getActualPriceEnt>>() {
@@ -147,9 +146,8 @@ class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
 
                 }
 
-                // Transport errors are also swallowed, so silence means either a 500 or a failed
-                // request.
                 override fun onError(e: Throwable?) {
+                    e?.let { onHttpCallBack.onFaild(it.toString()) }
                 }
 
                 override fun onNext(t: HttpInEnty<getActualPriceEnt>) {

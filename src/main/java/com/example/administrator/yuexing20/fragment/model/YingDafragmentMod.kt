@@ -17,8 +17,6 @@ import rx.Subscriber
 class YingDafragmentMod :YingDafragmentCon.IModel {
     override fun saveAlarmCenter(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<SaveAlarmCenterEnt>>) {
 
-        // Errors are swallowed here, so the callback never hears of a failed save and the caller
-        // must not wait on it.
         RetrofitUtils.saveAlarmCenter("/saveAlarmCenter",user).subscribe(object : Subscriber<HttpInEnty<SaveAlarmCenterEnt>> (){
             override fun onNext(t: HttpInEnty<SaveAlarmCenterEnt>) {
                 onHttpCallBack.onSuccessful(t)
@@ -28,6 +26,7 @@ class YingDafragmentMod :YingDafragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
+                e?.let { onHttpCallBack.onFaild(e.toString()) }
                 unsubscribe()
             }
 
@@ -50,6 +49,7 @@ class YingDafragmentMod :YingDafragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
+                e?.let { onHttpCallBack.onFaild(e.toString()) }
                 unsubscribe()
             }
 
@@ -60,9 +60,6 @@ class YingDafragmentMod :YingDafragmentCon.IModel {
         })
     }
 
-    /**
-     * This is the only method in this model that forwards failures to the callback.
-     */
     override fun aroundSearchCar(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<AroundSearchCar>>) {
         RetrofitUtils.aroundSearchCar("/aroundSearchCar",user).subscribe(object : Subscriber<HttpInEnty<AroundSearchCar>>(){
             override fun onNext(t: HttpInEnty<AroundSearchCar>?) {

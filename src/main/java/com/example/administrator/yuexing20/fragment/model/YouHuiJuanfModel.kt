@@ -26,10 +26,8 @@ class YouHuiJuanfModel : YouHuiJuanfContract.Model {
 
             }
 
-            // Errors are ignored and the subscriber is not unsubscribed here; the callback never
-            // learns of a failure.
             override fun onError(e: Throwable?) {
-
+                onHttpCallBack.onFaild(e.toString())
             }
 
         })
@@ -46,6 +44,7 @@ class YouHuiJuanfModel : YouHuiJuanfContract.Model {
             }
 
             override fun onError(e: Throwable?) {
+               onHttpCallBack.onFaild(e.toString())
                unsubscribe()
             }
 

@@ -24,8 +24,8 @@ class eoafragmentMod : eoafragmentCon.IModel {
 
             }
 
-            // Failures are dropped without notifying the callback.
             override fun onError(e: Throwable?) {
+              onHttpCallBack.onFaild(e.toString())
               unsubscribe()
             }
 

@@ -28,10 +28,9 @@ class AutoCodefragmentPre : BasePresenter<AutoCodefragmentCon.IView>(), AutoCode
                 iView.codeLogin(t)
             }
 
-            // A failed request leaves the view untouched, so the screen gets no signal that the
-            // call ended.
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
-
+                iView.codeLogin(HttpInEnty())
             }
         })
     }

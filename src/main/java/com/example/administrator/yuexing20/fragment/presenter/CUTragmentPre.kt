@@ -26,10 +26,9 @@ class CUTragmentPre : BasePresenter<CUTfragmentCon.IView>(), CUTfragmentCon.IPre
                 iView.updateMemberInfo(t)
             }
 
-            // Failures are dropped, so the view's updateMemberInfo(t) runs only after a successful
-            // reply.
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
-
+                iView.updateMemberInfo(HttpInEnty())
             }
         })
     }
@@ -43,6 +42,7 @@ class CUTragmentPre : BasePresenter<CUTfragmentCon.IView>(), CUTfragmentCon.IPre
             }
 
             override fun onFaild(errorMsg: String?) {
+                iView.updateDriverInfoHead(HttpInEnty())
             }
         })
     }

@@ -27,8 +27,9 @@ class CheLiangfPre : BasePresenter<CheLiangfCon.IView>(), CheLiangfCon.IPre {
                 iView.findMemberCarByMemberInfo(t)
             }
 
-            // Failures are ignored, so the view keeps whatever it showed before.
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
+                iView.findMemberCarByMemberInfo(HttpInEnty())
             }
         })
     }

@@ -27,12 +27,10 @@ class ConfirmTaxiFragmentPre : BasePresenter<ConfirmTaxifragmentCon.IView>(), Co
                 iView.getDriverInfo(t)
             }
 
+            // The view's onFaild reports a failed price, so a failed driver lookup goes to
+            // getDriverInfo as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
-                // The view's onFaild is called only when a message exists, so a null message fails
-                // silently.
-                if (errorMsg != null) {
-                    iView.onFaild(errorMsg)
-                }
+                iView.getDriverInfo(HttpInEnty())
             }
         })
     }
@@ -43,7 +41,9 @@ class ConfirmTaxiFragmentPre : BasePresenter<ConfirmTaxifragmentCon.IView>(), Co
                 iView.findPriceRule(t)
             }
 
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
+                iView.findPriceRule(HttpInEnty())
             }
         })
     }
@@ -59,7 +59,7 @@ class ConfirmTaxiFragmentPre : BasePresenter<ConfirmTaxifragmentCon.IView>(), Co
             }
 
             override fun onFaild(errorMsg: String?) {
-                // Same null check as getDriverInfo: only a non-null message reaches the view.
+                // Only a non-null message reaches the view.
                 if (errorMsg != null) {
                     iView.onFaild(errorMsg)
                 }
@@ -76,9 +76,9 @@ class ConfirmTaxiFragmentPre : BasePresenter<ConfirmTaxifragmentCon.IView>(), Co
                 iView.showDia(t)
             }
 
-            // Unlike the driver and estimate calls, failure here is not reported to the view.
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
-
+                iView.showDia(HttpInEnty())
             }
         })
     }

@@ -23,9 +23,9 @@ class DaiJiafragmentPre : BasePresenter<DaiJiafragmentCon.IView>(), DaiJiafragme
                 iView.findPriceRule(t)
             }
 
-            // A failure here is dropped, so the view gets no call and keeps whatever it showed
-            // before.
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
+                iView.findPriceRule(HttpInEnty())
             }
         })
     }

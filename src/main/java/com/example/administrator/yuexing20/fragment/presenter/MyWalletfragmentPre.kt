@@ -25,8 +25,9 @@ class MyWalletfragmentPre:BasePresenter<MyWalletfragmentCon.IView>(),MyWalletfra
                 iView.findMemberIntegration(t)
             }
 
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
-
+                iView.findMemberIntegration(HttpInEnty())
             }
 
         })

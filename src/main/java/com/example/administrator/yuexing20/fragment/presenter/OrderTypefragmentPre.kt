@@ -25,8 +25,9 @@ class OrderTypefragmentPre:BasePresenter<OrderTypefragmentCon.IView>(),OrderType
                 iView.findMemberOrderList(t,status)
             }
 
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
-
+                iView.findMemberOrderList(HttpInEnty(),status)
             }
 
         })

@@ -22,7 +22,9 @@ class PaoTuiXQfPre : BasePresenter<PaoTuiXQfCon.IView>(), PaoTuiXQfCon.IPre {
                 iView.findFrequentlyAddress(t)
             }
 
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
+                iView.findFrequentlyAddress(HttpInEnty())
             }
 
         })
@@ -38,6 +40,7 @@ class PaoTuiXQfPre : BasePresenter<PaoTuiXQfCon.IView>(), PaoTuiXQfCon.IPre {
             }
 
             override fun onFaild(errorMsg: String?) {
+                iView.findItemInformation(HttpInEnty())
             }
 
         })

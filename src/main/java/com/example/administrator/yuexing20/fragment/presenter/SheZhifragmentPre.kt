@@ -20,7 +20,9 @@ class SheZhifragmentPre: BasePresenter<SheZhifragmentCon.IView>(), SheZhifragmen
                 iView.getVersions(t)
             }
 
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
+                iView.getVersions(HttpInEnty())
             }
 
         })

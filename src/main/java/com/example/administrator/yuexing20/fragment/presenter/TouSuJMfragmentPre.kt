@@ -14,8 +14,8 @@ import com.example.administrator.yuexing20.fragment.model.TouSuJMfragmentMod
 class TouSuJMfragmentPre:BasePresenter<TouSuJMfragmentCon.IView>(),TouSuJMfragmentCon.IPre {
     private var iModel:TouSuJMfragmentCon.IModel=TouSuJMfragmentMod()
     /**
-     * The result is handed back through the overload of the same name. A failure is ignored, so
-     * the view hears nothing if the request fails.
+     * The result is handed back through the overload of the same name. A failure reaches it as a
+     * reply left at code -1 and "请求异常".
      */
     override fun findcomplainInfoDetails(iView: TouSuJMfragmentCon.IView) {
         iModel.findcomplainInfoDetails(iView.findcomplainInfoDetails(), object : OnHttpCallBack<HttpInEnty<FindcomplainInfoDetailEnt>>{
@@ -24,6 +24,7 @@ class TouSuJMfragmentPre:BasePresenter<TouSuJMfragmentCon.IView>(),TouSuJMfragme
             }
 
             override fun onFaild(errorMsg: String?) {
+                iView.findcomplainInfoDetails(HttpInEnty())
             }
 
         })

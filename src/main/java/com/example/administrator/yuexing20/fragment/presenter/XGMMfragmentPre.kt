@@ -14,7 +14,8 @@ import com.example.administrator.yuexing20.fragment.model.XGMMfragmentMod
 class XGMMfragmentPre:BasePresenter<XGMMfragmentCon.IView>(),XGMMfragmentCon.IPre {
 private var iModel:XGMMfragmentCon.IModel=XGMMfragmentMod()
     /**
-     * The view is called back only on success. On a failed request the user sees no result.
+     * A failed request reaches the view as a reply left at code -1 and "请求异常", so the user
+     * sees it like a refused change.
      */
     override fun updatePassword(iView: XGMMfragmentCon.IView) {
         iModel.updatePassword(iView.updatePassword(), object : OnHttpCallBack<HttpInEnty<Data>>{
@@ -23,6 +24,7 @@ private var iModel:XGMMfragmentCon.IModel=XGMMfragmentMod()
             }
 
             override fun onFaild(errorMsg: String?) {
+                iView.updatePassword(HttpInEnty())
             }
 
         })

@@ -21,7 +21,7 @@ class XingChengZhfragmentPre: BasePresenter<XingChengZhfragmentCon.IView>(), Xin
     override fun getActualPrice(iView: XingChengZhfragmentCon.IView) {
         iModel.getActualPrice(iView.getActualPrice(), object : OnHttpCallBack<HttpInEnty<getActualPriceEnt>>{
             override fun onFaild(errorMsg: String?) {
-
+                iView?.onFaild(errorMsg)
             }
 
             override fun onSuccessful(t: HttpInEnty<getActualPriceEnt>) {
@@ -34,7 +34,7 @@ class XingChengZhfragmentPre: BasePresenter<XingChengZhfragmentCon.IView>(), Xin
     override fun saveCostDetails(iView: XingChengZhfragmentCon.IView) {
         iModel.saveCostDetails(iView.saveCostDetails(),object : OnHttpCallBack<HttpInEnty<FindCostDetailsEnt>>{
             override fun onFaild(errorMsg: String?) {
-
+                iView?.onFaild(errorMsg)
             }
 
             override fun onSuccessful(t: HttpInEnty<FindCostDetailsEnt>) {
@@ -47,7 +47,7 @@ class XingChengZhfragmentPre: BasePresenter<XingChengZhfragmentCon.IView>(), Xin
     override fun findCouponCodeList(iView: XingChengZhfragmentCon.IView) {
         iModel.findCouponCodeList(iView.findCouponCodeList(),object : OnHttpCallBack<HttpInEnty<couponListEnt>> {
             override fun onFaild(errorMsg: String?) {
-
+                iView?.onFaild(errorMsg)
             }
 
             override fun onSuccessful(t: HttpInEnty<couponListEnt>) {
@@ -60,7 +60,7 @@ class XingChengZhfragmentPre: BasePresenter<XingChengZhfragmentCon.IView>(), Xin
     override fun findCostDetails(iView: XingChengZhfragmentCon.IView) {
         iModel.findCostDetails(iView.findCostDetails(),object : OnHttpCallBack<HttpInEnty<FindCostDetailsEnt>> {
             override fun onFaild(errorMsg: String?) {
-
+                iView?.onFaild(errorMsg)
             }
 
             override fun onSuccessful(t: HttpInEnty<FindCostDetailsEnt>) {
@@ -90,8 +90,7 @@ class XingChengZhfragmentPre: BasePresenter<XingChengZhfragmentCon.IView>(), Xin
     }
 
     /**
-     * Unlike getActualPrice and the cost or coupon lookups, this call reports non-null failures to
-     * the view through onFaild.
+     * Like saveAlarmCenter, this call reports non-null failures to the view through onFaild.
      */
     override fun wChatpaySign(iView: XingChengZhfragmentCon.IView) {
         iModel.wChatpaySign(iView.wChatpaySign(),object : OnHttpCallBack<HttpInEnty<WeiChatPlayEnt>>{

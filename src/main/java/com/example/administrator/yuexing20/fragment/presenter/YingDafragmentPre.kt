@@ -29,7 +29,9 @@ class YingDafragmentPre:BasePresenter<YingDafragmentCon.IView>(),YingDafragmentC
                 iView.saveAlarmCenter(t)
             }
 
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
+                iView.saveAlarmCenter(HttpInEnty())
             }
         })
     }

@@ -26,7 +26,9 @@ class YouHuiJuanfPresenter : BasePresenter<YouHuiJuanfContract.View>(), YouHuiJu
                 iView.findCouponCodeList(t)
             }
 
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
+                iView.findCouponCodeList(HttpInEnty())
             }
         })
     }

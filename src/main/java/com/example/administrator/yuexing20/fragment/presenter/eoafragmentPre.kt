@@ -22,7 +22,9 @@ class eoafragmentPre:BasePresenter<eoafragmentCon.IView>(),eoafragmentCon.IPre{
                 // itself.
                 iView.findVerifyOrder(t)
             }
+            // The failure reaches the view as a reply left at code -1 and "请求异常".
             override fun onFaild(errorMsg: String?) {
+                iView.findVerifyOrder(HttpInEnty())
             }
 
         })
