@@ -134,9 +134,10 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 		intent.data = Uri.parse(url)//Url 就是你要打开的网址
 		intent.action = Intent.ACTION_VIEW
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-		// The browser component is named outright, so this only resolves on devices that have that
-		// package.
+		// The browser component is named outright; on devices without that package the component
+		// is dropped, so the link opens in whichever app handles it.
 		intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity")
+		if (intent.resolveActivity(packageManager) == null) intent.component = null
 		this.startActivity(intent)
 	}
 
@@ -254,7 +255,8 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 	override fun onKeyDown(keyCode: Int, event: KeyEvent): Boolean {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Two back presses within 2000 ms exit the process. A single press only shows a toast.
-			// Back is always consumed, so the activity never finishes through the default path.
+			// Back is always consumed, so the activity never finishes through the default path;
+			// every other key, such as volume, goes on to the default handling.
 			if (System.currentTimeMillis() - mExitTime!! > 2000) {
 				mExitTime = System.currentTimeMillis()
 				ToastUtils.showLongToast(this, "再按一次退出程序")
@@ -263,7 +265,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 				System.exit(0)
 			}
 		}
-		return true
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event)
 	}
 
 	private var subscription: Subscription? = null
@@ -380,10 +382,10 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 
 		//停车场
 			"停车场" -> {
-				// The parking tab reuses the "代驾" service type for its nearby search. This needs
-				// findListJson to hold a "代驾" entry, or getInt throws.
+				// The parking tab reuses the "代驾" service type for its nearby search. A city without
+				// a "代驾" entry keeps the parking entry's own service type.
 				BaseApplication.tabTag = "代驾"
-				BaseApplication.tabServiceTypeTag = BaseApplication.findListJson!!.getInt("代驾")
+				BaseApplication.tabServiceTypeTag = BaseApplication.findListJson!!.optInt("代驾", tag.id)
 				startFindAroundSearch()
 				uploadTailoredFragment(531, 502)
 			}

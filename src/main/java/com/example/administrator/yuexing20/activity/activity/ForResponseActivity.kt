@@ -70,9 +70,10 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
             // with complaint and service options. The tag is set to 0 in initView and by events
             // 201 and 203, and to 1 by events 200 and 204.
             if (findViewById<TextView>(R.id.forres_cancellation_tv).tag == 0) {
+                // The shared companion order is cleared when a new create request is sent, so a tap
+                // before the create response returns has no order to cancel and does nothing.
+                if (getActualPriceEnt == null) return
                 val bundle = Bundle()
-                // This reads the shared companion order, which must have been filled by initView
-                // or a successful create response before the view is tapped.
                 bundle.putInt("memberOrderId", getActualPriceEnt?.id!!)
                 bundle.putString("orderNum", getActualPriceEnt?.orderNum)
                 openActivity(CancellationActivity::class.java, false, bundle)
@@ -193,8 +194,8 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
         findViewById<TextView>(R.id.forres_cancellation_tv).setOnClickListener(this)
 
         // A true ForResponseActivityTag means the order already exists: it is rebuilt from the
-        // extras and no create request is sent. A false tag sends a new create request through the
-        // presenter, but only when a connection is detected.
+        // extras and no create request is sent. A false tag drops any earlier order and sends a new
+        // create request through the presenter, but only when a connection is detected.
         if (forResponseActivityTag) {
             if (!saveMemberOrdeJson.toString().isNullOrEmpty()) {
                 getActualPriceEnt = getActualPriceEnt()
@@ -204,6 +205,7 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                 uploadFragmentView(R.id.response_fragment, YingDaFragment.insctence, false)
             }
         } else {
+            getActualPriceEnt = null
             if (!saveMemberOrdeJson.toString().isNullOrEmpty()) {
                 if (isNetConnectUtil.getConnectedType(BaseApplication.context)) {
                     if (!InitLoginingDlg.isShowing()) {
@@ -236,8 +238,9 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
         super.onDestroy()
 
         // This unregister balances the register done in initView, so events stop reaching a
-        // destroyed activity.
+        // destroyed activity, and the orientation sensor started there is stopped.
         EventBusUtils.unregister(this)
+        myOrientationListener.stop(myOrientationListener)
         BaiduMapUtils.stopLocation(forresBitMap, mLocClient, this)
         findViewById<TextureMapView>(R.id.forres_map).onDestroy()
     }

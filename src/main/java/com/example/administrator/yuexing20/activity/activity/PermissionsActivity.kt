@@ -110,7 +110,8 @@ class PermissionsActivity : BaseActivity<PersonalInCon.IView, PersonalInPre>() {
 
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>, grantResults: IntArray) {
-        // Any denial, or an unknown request code, leaves the screen open without setting a result.
+        // Any denial, or an unknown request code, leaves the screen open with PERMISSIONS_DENIED
+        // as its result, so leaving it with back does not read as granted.
         if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(
                 grantResults
             )
@@ -119,6 +120,7 @@ class PermissionsActivity : BaseActivity<PersonalInCon.IView, PersonalInPre>() {
             allPermissionsGranted()
         } else {
             isRequireCheck = false
+            setResult(PERMISSIONS_DENIED)
         }
     }
 

@@ -131,9 +131,10 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>(),TextWatcher,On
         // A null result, or one without suggestions, leaves the previous list and adapter in
         // place.
         val list: List<SuggestionResult.SuggestionInfo> = res?.getAllSuggestions() ?: return
-        // The list is rebuilt for each response, and detail replies from an older response add to
-        // whichever list is current.
-        suggest = ArrayList()
+        // The list is rebuilt for each response, and detail replies from an older response are
+        // dropped once a newer list is current.
+        val entries: MutableList<PoiSearchEntry> = ArrayList()
+        suggest = entries
         for (info in list) {
             val poiInfos = PoiSearchEntry()
             if (info.key != null) {
@@ -141,11 +142,11 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>(),TextWatcher,On
                poiInfos.latLng=info.pt
             }
             if (info.address != null) { // 避免出现null
-                // The detail search starts before its listener is set, and the listener is
-                // replaced on each pass. Only the last one set receives replies, yet it adds only
-                // that pass's entry.
-                mPoiSearch!!.searchPoiDetail(PoiDetailSearchOption().poiUid(info.uid))
-                mPoiSearch!!.setOnGetPoiSearchResultListener(object : OnGetPoiSearchResultListener {
+                // Each entry gets its own detail search with its own listener, so every reply
+                // fills and adds its own entry.
+                val poiSearch = PoiSearch.newInstance()
+                poiSearch.searchPoiDetail(PoiDetailSearchOption().poiUid(info.uid))
+                poiSearch.setOnGetPoiSearchResultListener(object : OnGetPoiSearchResultListener {
                     override fun onGetPoiResult(poiResult: PoiResult?) {
 
                     }
@@ -159,7 +160,7 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>(),TextWatcher,On
                     }
 
                     override fun onGetPoiDetailResult(poiDetailResult: PoiDetailResult?) {
-                        if (poiDetailResult!!.error != SearchResult.ERRORNO.NO_ERROR) {
+                        if (poiDetailResult!!.error != SearchResult.ERRORNO.NO_ERROR || suggest !== entries) {
                         } else {
                             poiInfos.address = poiDetailResult.address
                             // Entries reach the list only after a successful detail lookup, so

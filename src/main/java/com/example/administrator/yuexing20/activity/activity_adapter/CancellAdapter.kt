@@ -52,7 +52,7 @@ class CancellAdapter(private var context: Context?, private var findCancelReason
     }
 
     override fun getItemId(position: Int): Long {
-        return findCancelReasonList!!.size.toLong()
+        return position.toLong()
     }
 
     override fun getCount(): Int {
