@@ -57,9 +57,8 @@ abstract class BaseActivity<V, T : BasePresenter<V>> : FragmentActivity(), View.
         // detached in onDestroy.
         mPresenter=createPresenter()
         if (mPresenter!=null){
-            // The presenter is handed the decor view, so setContentView must run first for it to
-            // hold the inflated layout.
-            mPresenter!!.attachView(window.decorView as V)
+            // The activity itself is the view: subclasses implement their contract's V.
+            mPresenter!!.attachView(this as V)
         }
 
         initView(savedInstanceState)

@@ -36,9 +36,8 @@ abstract class BaseFragment<V, T : BasePresenter<V>> : Fragment(), View.OnClickL
         // Views are bound before the presenter exists, so initMyView must not use the presenter.
         initMyView(view)
         mPresenter = createPresenter()
-        // The root view is cast unchecked to V, so the layout's root must implement V or calls
-        // through the presenter fail with a cast error.
-        mPresenter?.attachView(view as V)
+        // The fragment itself is the view: subclasses implement their contract's V.
+        mPresenter?.attachView(this as V)
         // Runs last, so initData can rely on both the bound views and an attached presenter.
         initData()
     }

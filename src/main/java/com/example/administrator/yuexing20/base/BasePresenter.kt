@@ -3,7 +3,7 @@ package com.example.administrator.yuexing20.base
 import java.lang.ref.WeakReference
 
 /**
- * Holds its view weakly so the presenter never keeps a fragment's view alive.
+ * Holds its view (the activity or fragment) weakly so the presenter never keeps it alive.
  */
 abstract class BasePresenter<V> {
     var mViewRef: WeakReference<V>? = null

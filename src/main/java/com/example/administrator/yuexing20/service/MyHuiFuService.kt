@@ -43,7 +43,7 @@ class MyHuiFuService : Service() {
     }
 
     /**
-     * Shared across poll ticks so at most one confirmation dialog exists per service instance.
+     * The confirmation dialog on screen; shared across poll ticks so at most one is shown at a time.
      */
     private var alertDialog: AlertDialog? = null
 
@@ -56,8 +56,9 @@ class MyHuiFuService : Service() {
 
     // Polls the server every 5 seconds for the member's trip state
     private fun findMemberDuringTrips(mainActivity: MainActivity, findMemberDuringTrip: JSONObject) {
-        // Each call overwrites the stored subscription without cancelling the old one, so binding
-        // twice leaves the earlier interval running with no handle to stop it.
+        // A poll already running is cancelled first, so a second call replaces it instead of
+        // leaving the earlier interval running with no handle to stop it.
+        subscribe?.unsubscribe()
         subscribe = Observable.interval(0, 5, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.newThread())
                 .subscribe {
@@ -78,7 +79,9 @@ class MyHuiFuService : Service() {
                                 override fun onNext(t: HttpInEnty<FindMemberOrderListEnt>) {
                                     if (t.code == 201) {
                                         //调取询问
-                                        if (alertDialog == null) {
+                                        // A dialog that is not showing is built anew, so it carries
+                                        // this response's order, message and screen.
+                                        if (alertDialog == null || !alertDialog!!.isShowing) {
                                             alertDialog = AlertDialog.Builder(mainActivity)
                                                     .setCancelable(false)
                                                     .setTitle("提示")

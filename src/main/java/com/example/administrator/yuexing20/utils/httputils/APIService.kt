@@ -69,11 +69,11 @@ interface APIService {
     fun httpReqPostString(@Url url: String, @Query("token") token: String, @Query("param") param: JSONObject): Observable<HttpInEnty<String>>
 
     /**
-     * Returns the raw JSONObject with no HttpInEnty wrapper, so the caller must read any status or
-     * error fields itself. This needs a converter that can build a JSONObject.
+     * Returns the raw reply body with no HttpInEnty wrapper; RetrofitUtils.retrofitUtilsJSON parses
+     * it into a JSONObject, so the caller must read any status or error fields itself.
      */
     @POST
-    fun httpReqJSON(@Url url: String, @Query("token") token: String, @Query("param") param: JSONObject): Observable<JSONObject>
+    fun httpReqJSON(@Url url: String, @Query("token") token: String, @Query("param") param: JSONObject): Observable<ResponseBody>
 
     /**
      * Generic call for endpoints whose payload maps onto the shared Data type inside HttpInEnty.

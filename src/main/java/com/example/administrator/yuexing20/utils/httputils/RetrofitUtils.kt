@@ -171,14 +171,15 @@ class RetrofitUtils {
         }
 
         /**
-         * The response is declared as a raw JSONObject instead of an HttpInEnty wrapper. How it is
-         * decoded depends on the converter set up in initRetrofit.
+         * The response is delivered as a raw JSONObject instead of an HttpInEnty wrapper. The reply
+         * body is read as text and parsed by org.json, not mapped by the Gson converter.
          */
         fun retrofitUtilsJSON(url: String, param: JSONObject): Observable<JSONObject> {
             return initRetrofit(APIService.https).create(APIService::class.java).httpReqJSON(url,
                     BaseApplication.token,
                     param
-            ).subscribeOn(Schedulers.io())
+            ).map { JSONObject(it.string()) }
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
         }
 

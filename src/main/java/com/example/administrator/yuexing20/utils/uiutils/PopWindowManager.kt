@@ -1,5 +1,6 @@
 package com.example.administrator.yuexing20.utils.uiutils
 
+import android.app.Activity
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -64,19 +65,20 @@ class PopWindowManager(builder: Builder) {
         return null
     }
 
-    fun showAtLocation(@LayoutRes rootviewid: Int, gravity: Int, x: Int, y: Int): PopWindowManager {
+    fun showAtLocation(@IdRes rootviewid: Int, gravity: Int, x: Int, y: Int): PopWindowManager {
         if (mPopupWindow != null) {
-            // Inflates a fresh, unattached view from the layout id and uses it as the anchor.
-            val view = LayoutInflater.from(mContext).inflate(rootviewid, null)
+            // Looks the view up by id in the Builder's activity, so the parent is attached to its
+            // window.
+            val view = (mContext as Activity).findViewById<View>(rootviewid)
             mPopupWindow!!.showAtLocation(view, gravity, x, y)
         }
         return this
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
-    fun showAsLaction(@LayoutRes targetviewId: Int, gravity: Int, offx: Int, offy: Int): PopWindowManager {
+    fun showAsLaction(@IdRes targetviewId: Int, gravity: Int, offx: Int, offy: Int): PopWindowManager {
         if (mPopupWindow != null) {
-            val view = LayoutInflater.from(mContext).inflate(targetviewId, null)
+            val view = (mContext as Activity).findViewById<View>(targetviewId)
             mPopupWindow!!.showAsDropDown(view, offx, offy, gravity)
         }
         return this

@@ -36,16 +36,14 @@ class shiJianXuanZeUtils {
             var dataXiaoShi = mutableListOf<Int>()
             var  dataFenZhong =  mutableListOf<Int>()
 
+            // From 23:30 on, the 30-minute lead passes midnight and today has no time left, so the
+            // days start tomorrow and the first day's hours start at 0.
+            val firstDay = if (selectedDate!!.get(Calendar.HOUR_OF_DAY) == 23 && selectedDate!!.get(Calendar.MINUTE) >= 30) 1 else 0
             //日期
-            for (i in 0..3) {
-                // Four consecutive day numbers starting today. Near the end of the month,
-                // different branches apply.
-                if (selectedDate!!.getActualMaximum(Calendar.DAY_OF_MONTH) - selectedDate!!.get(Calendar.DAY_OF_MONTH) <= 2) {
-                    if (selectedDate!!.getActualMaximum(Calendar.DAY_OF_MONTH) - selectedDate!!.get(Calendar.DAY_OF_MONTH) == 0) {
-                        dataDate.add(selectedDate!!.get(Calendar.DAY_OF_MONTH) + i)
-                    } else {
-                        dataDate.add(selectedDate!!.get(Calendar.DAY_OF_MONTH) - selectedDate!!.getActualMaximum(selectedDate!!.get(Calendar.DAY_OF_MONTH)))
-                    }
+            for (i in firstDay..firstDay + 3) {
+                // Four consecutive day numbers; past the end of the month they go on from 1.
+                if (selectedDate!!.getActualMaximum(Calendar.DAY_OF_MONTH) - selectedDate!!.get(Calendar.DAY_OF_MONTH) < i) {
+                    dataDate.add(selectedDate!!.get(Calendar.DAY_OF_MONTH) + i - selectedDate!!.getActualMaximum(Calendar.DAY_OF_MONTH))
                 } else {
                     dataDate.add(selectedDate!!.get(Calendar.DAY_OF_MONTH) + i)
                 }
@@ -66,15 +64,16 @@ class shiJianXuanZeUtils {
 
                 override fun onWheelSelected(position: Int) {
                     selectDateDate = dataDate[position]
-                    // Today, the first entry, keeps the 30-minute lead on hours and minutes. Any
-                    // later day opens the full 0–23 and 0–59 range.
+                    // The first entry (today, or tomorrow from 23:30) keeps the 30-minute lead on
+                    // hours and minutes. Any later day opens the full 0–23 and 0–59 range.
                     if (position ==0){
 
                         if (selectedDate!!.get(Calendar.MINUTE)>=30){
                             dataXiaoShi = mutableListOf()
                             // From minute 30 on, the lead crosses the hour, so hours start at the
-                            // next hour. At 14:45 they start at 15.
-                            for (i in (selectedDate!!.get(Calendar.HOUR_OF_DAY)+1)..23){
+                            // next hour. At 14:45 they start at 15; at 23:45 (first day tomorrow)
+                            // at 0.
+                            for (i in (selectedDate!!.get(Calendar.HOUR_OF_DAY)+1) % 24..23){
                                 dataXiaoShi.add(i)
                             }
                             clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
@@ -140,11 +139,10 @@ class shiJianXuanZeUtils {
 
             //小时
             dataXiaoShi = mutableListOf<Int>()
-            // Same lead rule as the day listener, applied because today is preselected. At 23:30
-            // or later this range is empty, so reading index 0 below throws and is swallowed by
-            // the catch.
+            // Same lead rule as the day listener, applied because the first day is preselected. At
+            // 23:30 or later that day is tomorrow and its hours start at 0.
             if (selectedDate!!.get(Calendar.MINUTE)>=30){
-                for (i in (selectedDate!!.get(Calendar.HOUR_OF_DAY)+1)..23){
+                for (i in (selectedDate!!.get(Calendar.HOUR_OF_DAY)+1) % 24..23){
                     dataXiaoShi.add(i)
                 }
             }else {
@@ -172,10 +170,10 @@ class shiJianXuanZeUtils {
                 // has all 60 minutes.
                 override fun onWheelSelected(position: Int) {
                     selectDateHour = dataXiaoShi[position]
-                    // Position 0 here is the first hour in the current list. After a later day is
-                    // picked, that list starts at 0, yet the today-based minute floor below is
-                    // still applied.
-                    if (position !=0){
+                    // Position 0 here is the first hour in the current list. Only on the first day
+                    // is that the earliest allowed hour; a later day has all 60 minutes in every
+                    // hour.
+                    if (position !=0 || selectDateDate != dataDate[0]){
                         dataFenZhong =  mutableListOf<Int>()
                         for (i in  0..59){
                             dataFenZhong.add(i)
