@@ -397,8 +397,13 @@ class AccountServicesTest {
         val member = AppHost.newMember()
         Flow.start(member)
         val fares = listOf(Flow.finishedTrip(member, 3.3), Flow.finishedTrip(member, 7.7)).map { it.second }
-        val (activity, list) = strokeOrders()
-        val rows = Flow.rows(list, 2)
+        val (activity, first) = strokeOrders()
+        Flow.rows(first, 2).forEach { it.findViewById<View>(R.id.stroke_order_item_rl).performClick() }
+        activity.onBackPressed() // ticks of a list left behind are not submitted from the list opened again
+        AppHost.waitFor("the service grid") { OrderForGoodsFragment.insctence.isResumed }
+        activity.findViewById<View>(R.id.order_for_zhuanche_tv).performClick()
+        AppHost.waitFor("the invoice checklist") { StrokeOrderFragment.insctence.isResumed }
+        val rows = Flow.rows(activity.findViewById(R.id.stroke_order_rlv), 2)
         activity.findViewById<View>(R.id.stroke_order_fragment_ok_btn).performClick()
         assertEquals("您还未选择要开发票的订单", Flow.toast())
         rows.forEach { it.findViewById<View>(R.id.stroke_order_item_rl).performClick() }
@@ -456,6 +461,7 @@ class AccountServicesTest {
         assertEquals("您还未填写反馈内容", Flow.toast())
         Flow.type(activity.window.decorView, R.id.fankui_neirong_et, "无服务类型的反馈")
         activity.findViewById<View>(R.id.fankui_queren_btn).performClick()
+        assertEquals("未能提交反馈，请选择服务类型", Flow.toast())
         AppHost.settle(500)
         assertEquals(0, AppHost.post("/findFeedbackList", JSONObject().put("memberInfoId", member.id))
                 .getJSONObject("data").getJSONArray("feedbackList").length())

@@ -194,7 +194,7 @@ class AccountTest {
 
     // ---------------------------------------------------------------- rules and error answers
 
-    /** Phone-number rule on the first screen, then a wrong password and a wrong SMS code at login. */
+    /** Phone-number rule on the first screen, then a wrong password, a wrong SMS code and no network at login. */
     @Test
     fun loginRejectsBadPhoneWrongPasswordAndWrongSmsCode() {
         val member = AppHost.newMember()
@@ -211,6 +211,7 @@ class AccountTest {
         login.click(R.id.duanxin_yanzheng_tv)
         login.waitShown<AutoCodeFragment>(R.id.login_fragment)
         assertEquals("验证码错误", toastAfter { login.typeWrongSmsCode(member.phone) })
+        assertEquals("请求异常", AppHost.offline { toastAfter { login.typeSmsCode(member.phone) } })
         assertFalse(BaseApplication.isLogIn)
         assertFalse(login.isFinishing)
     }
@@ -234,7 +235,7 @@ class AccountTest {
         assertFalse(login.isFinishing)
     }
 
-    /** Settings: a wrong old password is refused by the server; 忘记或没有 resets it by SMS (J10's other entry). */
+    /** Settings: a wrong old password is refused by the server, no network is told; 忘记或没有 resets it by SMS (J10's other entry). */
     @Test
     fun settingsRejectWrongOldPasswordThenResetBySms() {
         val member = AppHost.newMember()
@@ -244,6 +245,8 @@ class AccountTest {
         settings.find<EditText>(R.id.jiu_et).setText("not-my-pass")
         settings.find<EditText>(R.id.xin_et).setText("changed88")
         assertEquals("原密码错误", toastAfter { settings.click(R.id.gai_mi_ma_ok_btn) })
+        settings.find<EditText>(R.id.jiu_et).setText(member.password)
+        assertEquals("请求异常", AppHost.offline { toastAfter { settings.click(R.id.gai_mi_ma_ok_btn) } })
         assertFalse(settings.isFinishing)
         settings.click(R.id.wangjihuo_meiyou_tv)
         settings.waitShown<AutoCodeFragment>(R.id.shezhi_fragment)

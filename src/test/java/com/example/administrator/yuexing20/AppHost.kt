@@ -14,11 +14,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.baidu.location.LocationGeocoder
 import com.example.administrator.yuexing20.service.MyHuiFuService
+import com.example.administrator.yuexing20.utils.httputils.RetrofitUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.backend.BackendServer
 import org.json.JSONObject
+import retrofit2.Retrofit
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
@@ -97,6 +99,14 @@ object AppHost {
             setAddressLine(0, "中国北京市东城区东长安街")
         }))
         return app
+    }
+
+    /** Runs [block] with the network down: the app's Retrofit points at a closed port meanwhile. */
+    fun <T> offline(block: () -> T): T {
+        val field = RetrofitUtils::class.java.getDeclaredField("mRetrofit").apply { isAccessible = true }
+        val retrofit = field.get(null) as Retrofit
+        field.set(null, retrofit.newBuilder().baseUrl("http://127.0.0.1:1/").build())
+        try { return block() } finally { field.set(null, retrofit) }
     }
 
     /** Runs the main looper, letting simulated time pass, until [done] holds. */

@@ -1,17 +1,20 @@
 package com.example.administrator.yuexing20
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Address
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.support.design.widget.TabLayout
 import android.support.v7.widget.RecyclerView
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -22,11 +25,13 @@ import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.TextureMapView
 import com.example.administrator.yuexing20.activity.activity.ForResponseActivity
 import com.example.administrator.yuexing20.activity.activity.LogInActivity
+import com.example.administrator.yuexing20.activity.activity.PermissionsActivity
 import com.example.administrator.yuexing20.activity.activity.PersonalActivity
 import com.example.administrator.yuexing20.activity.activity.SearchActivity
 import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.fragment.fragment.*
 import com.example.administrator.yuexing20.service.MyHuiFuService
+import com.example.administrator.yuexing20.utils.httputils.APIService
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
@@ -157,12 +162,13 @@ class MainScreenTest : MainScreenSteps() {
     @Test
     fun j05_unfinishedTripDialogResumesTheTrip() {
         val member = AppHost.newMember()
-        val order = AppHost.post("/saveMemberOrde", JSONObject().put("merberInfoId", member.id).put("serviceTypeId", 1)
+        fun accepted() = AppHost.post("/saveMemberOrde", JSONObject().put("merberInfoId", member.id).put("serviceTypeId", 1)
                 .put("startPoint", "${AppHost.LAT},${AppHost.LNG}").put("endPoint", "39.9093,116.4041")
                 .put("startAddress", "天安门").put("endAddress", "天安门广场").put("motorcycleType", "comfort"), member.token)
-                .getJSONObject("data")
+                .getJSONObject("data").also { AppHost.server.acceptOrder(it.getString("orderNum")) }
+        val order = accepted()
         val orderNum = order.getString("orderNum")
-        AppHost.server.acceptOrder(orderNum)
+        var next: String? = null
         try {
             start(member)
             val main = launchMain()
@@ -175,8 +181,15 @@ class MainScreenTest : MainScreenSteps() {
             AppHost.waitFor("the trip screen waiting for the driver") {
                 trip.findViewById<TextView>(R.id.forres_tv).text.toString() == "等待接驾"
             }
-        } finally {
+
+            // Back on the main screen with that trip over and another under way: the dialog is this one's.
             AppHost.server.driverCancel(orderNum)
+            next = accepted().getString("orderNum")
+            controllers.first { it.get() === main }.pause().resume()
+            click(waitDialog("您有未完成的行程"), "确认")
+            assertEquals(next, shadowOf(main).peekNextStartedActivity().getStringExtra("orderNum"))
+        } finally {
+            (next ?: orderNum).let { AppHost.server.driverCancel(it) }
         }
     }
 
@@ -260,7 +273,7 @@ class MainScreenTest : MainScreenSteps() {
         AppHost.waitFor("the no-driver notice") { ShadowToast.getTextOfLatestToast() == "周边暂无代驾" }
     }
 
-    /** J14: five taps, or a count broken by leaving the screen, open nothing; an empty IP is refused. */
+    /** J14: five taps, or a count broken by leaving the screen, open nothing; an empty IP is refused; cancel keeps the built-in https servers. */
     @Test
     fun serverSwitch_needsSixTapsInARowAndAnIp() {
         start()
@@ -280,6 +293,41 @@ class MainScreenTest : MainScreenSteps() {
         assertEquals("请输入正确的IP", ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
         assertEquals(AppHost.server.baseUrl(), prefs().getString("IP", null))
+        val api = APIService.https
+        val web = APIService.webHttps
+        try {
+            dialog.findViewById<View>(R.id.dialog_quxiao_but).performClick()
+            assertEquals(listOf("https://api.server.example", "https://tm.server.example"),
+                    listOf(prefs().getString("IP", null), prefs().getString("WebIP", null)))
+            assertEquals("https://api.server.example", APIService.https)
+        } finally {
+            APIService.https = api
+            APIService.webHttps = web
+        }
+    }
+
+    /** J01: the main screen holds only back (pressed twice it ends the process); volume and other keys go to the system. */
+    @Test
+    fun keys_volumeIsLeftToTheSystem() {
+        start()
+        val main = launchMain()
+        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)))
+    }
+
+    /** J01: a permission denied on the permission screen, then back, reports the denial, not a grant. */
+    @Test
+    fun permissions_deniedThenBackReportsDenied() {
+        start()
+        shadowOf(app).denyPermissions(Manifest.permission.CALL_PHONE)
+        val main = launchMain()
+        val screen = follow(main, PermissionsActivity::class.java)
+        val asked = MainActivity.PERMISSIONS
+        screen.onRequestPermissionsResult(0, asked, IntArray(asked.size) {
+            if (asked[it] == Manifest.permission.CALL_PHONE) PackageManager.PERMISSION_DENIED else PackageManager.PERMISSION_GRANTED
+        })
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+        assertEquals(PermissionsActivity.PERMISSIONS_DENIED, shadowOf(screen).resultCode)
     }
 }
 

@@ -23,6 +23,8 @@ import com.example.administrator.yuexing20.activity.activity.LinkmanActivity
 import com.example.administrator.yuexing20.activity.activity.LogInActivity
 import com.example.administrator.yuexing20.activity.activity.PassengerInformationActivity
 import com.example.administrator.yuexing20.activity.activity.SearchActivity
+import com.example.administrator.yuexing20.adapter.PoiSearchEntry
+import com.example.administrator.yuexing20.utils.uiutils.InitLoginingDlg
 import com.example.administrator.yuexing20.base.BaseApplication
 import com.example.administrator.yuexing20.fragment.fragment.ConFirmTFChildFragment
 import com.example.administrator.yuexing20.fragment.fragment.ConfirmTaxiFragment
@@ -80,7 +82,7 @@ class RideTest {
         picker.findViewById<View>(R.id.queren_tv).performClick()
         val booked = form.text(R.id.clock_tv).text.toString()
         assertEquals("$day 09:30", booked.substring(0, 16))
-        pickDestination(main)
+        pickDestination(main, browse = true)
         val confirm = ConfirmTaxiFragment.insctence
         val ride = confirm.tailoredEnt!!
         assertEquals("天安门", ride.startAddress)
@@ -138,6 +140,10 @@ class RideTest {
         assertEquals("请选择拼车人数", popup.contentView.findViewById<TextView>(R.id.order_for_title_tv).text.toString())
         popup.contentView.findViewById<RadioButton>(R.id.rd8).performClick()
         AppHost.waitFor("two passengers") { taxi.text(R.id.taxi_f_rb2).text.toString() == "拼车(2)人" && !popup.isShowing }
+        AppHost.waitFor("the carpool estimate to close its notice") { !InitLoginingDlg.isShowing() }
+        val forWhom = taxi.text(R.id.taxi_jiaoche_tv).text.toString()
+        backOutOf(taxi, R.id.taxi_jiaoche_tv, PassengerInformationActivity::class.java)
+        assertEquals(forWhom, taxi.text(R.id.taxi_jiaoche_tv).text.toString())
 
         taxi.text(R.id.taxi_xiaofei_tv).performClick()
         assertEquals("请选择小费", popup.contentView.findViewById<TextView>(R.id.order_for_title_tv).text.toString())
@@ -150,6 +156,7 @@ class RideTest {
         assertEquals("carpool", order.getString("carpoolingState"))
         assertEquals(2, order.getInt("memberNum"))
         assertEquals(5.0, order.getDouble("tip"), 1e-6)
+        assertEquals(0, order.getInt("callContactState"))
     }
 
     /** J20: a designated driver order from the 代驾 form. */
@@ -160,9 +167,13 @@ class RideTest {
         val daiJia = DaiJiaFragment.insctence
         val price = daiJia.text(R.id.daijia_jine_tv)
         AppHost.waitFor("the estimate") { price.text.toString().toDoubleOrNull() != null }
+        val forWhom = daiJia.text(R.id.jiaodaijia_tv).text.toString()
+        backOutOf(daiJia, R.id.jiaodaijia_tv, PassengerInformationActivity::class.java)
+        assertEquals(forWhom, daiJia.text(R.id.jiaodaijia_tv).text.toString())
         daiJia.view!!.findViewById<View>(R.id.daijia_but).performClick()
         val order = placeOrder(started(ForResponseActivity::class.java), member)
         assertEquals(3, order.getInt("serviceTypeId"))
+        assertEquals(0, order.getInt("callContactState"))
         assertEquals("代驾", order.getString("areaId"))
         assertEquals(price.text.toString().toDouble(), order.getDouble("estAmount"), 1e-6)
     }
@@ -228,17 +239,37 @@ class RideTest {
     /** J24: 取消订单 on the waiting screen, a reason, and the order is cancelled on the server. */
     @Test
     fun cancelOrderWithReason() {
-        val waiting = waitingScreen(AppHost.newMember())
+        val member = AppHost.newMember()
+        val waiting = waitingScreen(member)
         waiting.findViewById<View>(R.id.forres_cancellation_tv).performClick()
-        val cancel = launch(CancellationActivity::class.java, started(CancellationActivity::class.java))
+        val request = started(CancellationActivity::class.java)
+        AppHost.offline {
+            launch(CancellationActivity::class.java, request)
+            AppHost.waitFor("the reasons' failure notice") { ShadowToast.showedToast("请求异常") }
+        }
+        val cancel = launch(CancellationActivity::class.java, request)
         val reasons = cancel.findViewById<ListView>(R.id.activity_cancella_lv)
         AppHost.waitFor("the cancel reasons") { reasons.childCount > 1 }
         shadowOf(reasons).performItemClick(1)
+        ShadowToast.reset()
+        AppHost.offline {
+            cancel.findViewById<View>(R.id.cancell_ok_btn).performClick()
+            AppHost.waitFor("the cancel's failure notice") { ShadowToast.showedToast("请求异常") && !InitLoginingDlg.isShowing() }
+        }
+        assertEquals("unconfirmed", AppHost.server.orderStatus(orders.last()))
         cancel.findViewById<View>(R.id.cancell_ok_btn).performClick()
         AppHost.waitFor("the cancel answer") { ShadowToast.showedToast("订单已取消") }
         assertEquals("cancelled", AppHost.server.orderStatus(orders.last()))
         val next = started(MainActivity::class.java)
         assertTrue(next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+
+        // A cancel tapped before a new order's create reply has no order yet, not the one just cancelled.
+        val again = AppHost.offline {
+            launch(ForResponseActivity::class.java, Intent(app, ForResponseActivity::class.java)
+                    .putExtra("saveMemberOrdeJson", orderJson(member).toString()).putExtra("ForResponseActivityTag", false))
+        }
+        again.findViewById<View>(R.id.forres_cancellation_tv).performClick()
+        assertNull(generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == CancellationActivity::class.java.name })
     }
 
     /** J26: the alarm from the waiting screen and from the trip screen. */
@@ -399,14 +430,22 @@ class RideTest {
     }
 
     /** end_tv → SearchActivity: types 王府井, taps the first suggestion, and hands the result back. */
-    private fun pickDestination(main: MainActivity) {
+    private fun pickDestination(main: MainActivity, browse: Boolean = false) {
         TailoredFragment.insctence.text(R.id.end_tv).performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals(SearchActivity::class.java.name, request.intent.component!!.className)
         val search = launch(SearchActivity::class.java, request.intent)
         val key = search.findViewById<AutoCompleteTextView>(R.id.searchkey)
+        if (browse) { // several suggestions: each place is listed once, with its own address
+            key.setText("站")
+            AppHost.waitFor("the station suggestions") { (key.adapter?.count ?: 0) >= 3 }
+            AppHost.settle(300)
+            val shown = (0 until key.adapter.count).map { (key.adapter.getItem(it) as PoiSearchEntry).let { e -> e.key to e.address } }
+            assertEquals(shown.distinct(), shown)
+            assertTrue(("北京站" to "北京市东城区毛家湾胡同甲13号") in shown)
+        }
         key.setText("王府井")
-        AppHost.waitFor("the suggestions") { (key.adapter?.count ?: 0) > 0 }
+        AppHost.waitFor("the suggestions") { (key.adapter?.count ?: 0) > 0 && (key.adapter.getItem(0) as PoiSearchEntry).key == "王府井百货大楼" }
         key.onItemClickListener.onItemClick(null, null, 0, 0)
         assertTrue(search.isFinishing)
         shadowOf(main).receiveResult(request.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
@@ -486,6 +525,15 @@ class RideTest {
     private fun turn(wheel: NumberPicker, position: Int) {
         NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
                 .apply { isAccessible = true }.invoke(wheel, position, true)
+    }
+
+    /** Taps [owner]'s view [id], which opens [screen] for a result, and leaves that screen with back. */
+    private fun backOutOf(owner: Fragment, id: Int, screen: Class<out Activity>) {
+        owner.text(id).performClick()
+        val request = generateSequence { shadowOf(app).nextStartedActivityForResult }.first { it.intent.component?.className == screen.name }
+        val opened = launch(screen, request.intent)
+        opened.onBackPressed()
+        shadowOf(owner.requireActivity()).receiveResult(request.intent, shadowOf(opened).resultCode, shadowOf(opened).resultIntent)
     }
 
     private fun ForResponseActivity.title() = findViewById<TextView>(R.id.forres_tv).text.toString()

@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -165,6 +166,11 @@ class TripEndTest {
         complain.findViewById<View>(R.id.complain_ok_btn).performClick()
         assertEquals("请填写投诉信息", ShadowToast.getTextOfLatestToast())
         complain.findViewById<EditText>(R.id.tousu_liyou_id).setText("绕路")
+        AppHost.offline {
+            complain.findViewById<View>(R.id.complain_ok_btn).performClick()
+            toast("请求异常")
+        }
+        assertFalse(complain.isFinishing)
         complain.findViewById<View>(R.id.complain_ok_btn).performClick()
         toast("投诉成功")
         val held = AppHost.post("/findcomplainInfoList", JSONObject().put("memberInfoId", member.id).put("status", 0), member.token)
@@ -179,11 +185,15 @@ class TripEndTest {
         AppHost.post("/updateMemberIntegration", JSONObject().put("memberInfoId", member.id).put("couponId", -1)
                 .put("orderNum", done.getString("orderNum")), member.token)
         newOrder("appointment")
+        val dropped = newOrder("appointment")
+        AppHost.post("/saveCancelOrderInfo", JSONObject().put("memberOrderId", dropped.getInt("id")).put("cancelReasonId", 1), member.token)
         val orders = ordersScreen()
         val list = orders.findViewById<RecyclerView>(R.id.fragmet_order_type_rlv)
-        AppHost.waitFor("the appointment list") { list.childCount == 1 }
+        AppHost.waitFor("the appointment list") { list.childCount == 2 }
         assertEquals("专车订单", orders.text(R.id.order_type_title_tv))
-        val booked = list.getChildAt(0)
+        list.getChildAt(0).findViewById<View>(R.id.order_type_yuyue_rb1).performClick() // cancelled before a driver took it: no one to call
+        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.data?.scheme == "tel" })
+        val booked = list.getChildAt(1)
         assertEquals(View.VISIBLE to View.GONE, booked.findViewById<View>(R.id.yueyue_weijiedan_tv).visibility to booked.findViewById<View>(R.id.yuyue_sijixinxi_ll).visibility)
         assertEquals("望京", booked.text(R.id.otype_item_siji_zhongdian_tv))
         orders.findViewById<View>(R.id.order_type_rb2).performClick()

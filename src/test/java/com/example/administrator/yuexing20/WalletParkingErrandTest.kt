@@ -12,6 +12,7 @@ import com.example.administrator.yuexing20.activity.activity.TabBaseActivity
 import com.example.administrator.yuexing20.activity.activity.TingCheActivity
 import com.example.administrator.yuexing20.fragment.fragment.*
 import com.example.administrator.yuexing20.fragment.httpEnty.ShouFaDiZhiEnt
+import com.example.administrator.yuexing20.utils.universalutils.TimerUtils
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +20,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -228,11 +232,19 @@ class WalletParkingErrandTest {
 
     @Test
     fun errandAddressNeedsContactAndWeightStaysWithinBounds() {
-        Flow.start(AppHost.newMember())
+        val member = AppHost.newMember()
+        Flow.start(member)
         val form = tabBase(804, ShouFaDiZhiEnt())
         AppHost.waitFor("the address form") { ShouOrFaDZFragment.insctence.isResumed }
         val root = form.window.decorView
         Flow.type(root, R.id.shoufa_dizhi_et, "北京市朝阳区望京SOHO")
+        Flow.type(root, R.id.shoufa_f_phone_et, "13800138000")
+        form.findViewById<View>(R.id.shoufa_f_tianjia_ll).performClick()
+        form.findViewById<View>(R.id.shouru_queren_btn).performClick()
+        assertEquals("请填写正确的信息", Flow.toast())
+        AppHost.settle(1000)
+        assertEquals(0, AppHost.post("/findFrequentlyAddress", JSONObject().put("memberInfoId", member.id))
+                .getJSONObject("data").getJSONArray("frequentlyAddressList").length())
         Flow.type(root, R.id.shoufa_f_lianxiren_et, "李四")
         Flow.type(root, R.id.shoufa_f_phone_et, "1380013")
         form.findViewById<View>(R.id.shouru_queren_btn).performClick()
@@ -242,6 +254,21 @@ class WalletParkingErrandTest {
 
         val details = tabBase(809, ShouFaDiZhiEnt(startAddress = "天安门", endAddress = "望京SOHO"))
         AppHost.waitFor("the errand details") { PaoTuiXQFragment.insctence.isResumed }
+        // The pickup time offered first is half an hour ahead, also when the clock is past the half hour.
+        val zone = TimeZone.getDefault()
+        val now = System.currentTimeMillis()
+        try {
+            TimeZone.setDefault((-24..23).map { SimpleTimeZone(it * 1800000, "T") }.first {
+                val local = Calendar.getInstance(it).apply { timeInMillis = now }
+                local.get(Calendar.MINUTE) in 31..57 && local.get(Calendar.HOUR_OF_DAY) < 23
+            })
+            details.findViewById<View>(R.id.paotui_qujian_sj_tv).performClick()
+            popup().contentView.findViewById<View>(R.id.queren_tv).performClick()
+            val picked = TimerUtils.DEL_FORMAT_DATE.parse(Flow.text(details, R.id.paotui_qujian_sj_tv))!!.time
+            assertTrue(picked >= now + 29 * 60000)
+        } finally {
+            TimeZone.setDefault(zone)
+        }
         details.findViewById<View>(R.id.paotui_xq_wupinxx_tv).performClick()
         val items = popup().contentView
         val weight = items.findViewById<TextView>(R.id.guige_tv)

@@ -45,8 +45,8 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
         var appId:String=""
         var token="123456"
         var isLogIn:Boolean=false//登录状态
-        var WebIP="http://tm.service.example"
-        var IP="http://api.service.example"
+        var WebIP="https://tm.service.example"
+        var IP="https://api.service.example"
     }
 
     override fun attachBaseContext(base: Context?) {
@@ -138,12 +138,12 @@ class BaseApplication : MultiDexApplication(), Application.ActivityLifecycleCall
         // An empty or missing stored value falls back to the built-in address, so a saved empty
         // string never replaces it; the same applies to WebIP and token below.
         IP=if (SharedPreferenceUtil.readFromPreference(context, "IP").isNullOrEmpty()) {
-            "http://api.service.example"
+            "https://api.service.example"
         } else {
             SharedPreferenceUtil.readFromPreference(context, "IP")!!
         }
         WebIP=if (SharedPreferenceUtil.readFromPreference(context, "WebIP").isNullOrEmpty()) {
-            "http://tm.service.example"
+            "https://tm.service.example"
         } else {
             SharedPreferenceUtil.readFromPreference(context, "WebIP")!!
         }
