@@ -206,6 +206,11 @@ class AccountServicesTest {
         val invoice = Flow.follow(invoiceType, InvoiceActivity::class.java)
         assertEquals(total.toString(), Flow.text(invoice, R.id.invoice_activity_jine_tv))
         fillInvoice(invoice, "张三", "客运服务费", "zhangsan@example.com")
+        AppHost.offline {
+            confirmInvoice(invoice)
+            Flow.waitToast("请求异常")
+        }
+        assertFalse(invoice.isFinishing)
         confirmInvoice(invoice)
         Flow.waitToast("发票申请已提交")
         assertTrue(invoice.isFinishing)

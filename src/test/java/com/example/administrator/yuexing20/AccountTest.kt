@@ -171,6 +171,8 @@ class AccountTest {
         picker.window.decorView.first<GridView>().performItemClick(null, 0, 0)
         picker.window.decorView.first<Button>().performClick()
         shadowOf(personal).receiveResult(pick, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertEquals("请求异常", AppHost.offline { toastAfter { personal.click(R.id.change_user_ok_btn) } })
+        AppHost.settle(300)
         personal.click(R.id.change_user_ok_btn)
         AppHost.waitFor("the new head stored") { pref("Head")!!.endsWith(".png") }
         val me = passwordLogin(member.phone, member.password).getJSONObject("data")
@@ -186,6 +188,8 @@ class AccountTest {
         val preference = Robolectric.buildActivity(PreferenceActivity::class.java,
                 started(PreferenceActivity::class.java)).setup().get()
         preference.click(R.id.prefer_radio3)
+        assertEquals("请求异常", AppHost.offline { toastAfter { preference.click(R.id.prefer_ok_btn) } })
+        assertFalse(preference.isFinishing)
         assertEquals("修改成功", toastAfter { preference.click(R.id.prefer_ok_btn) })
         assertTrue(preference.isFinishing)
         assertEquals("优先女司机", shadowOf(preference).resultIntent.getStringExtra("preset"))

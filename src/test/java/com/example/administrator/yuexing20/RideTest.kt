@@ -114,6 +114,11 @@ class RideTest {
                 .put("destination", "39.9202,116.4177")).getJSONObject("data").getDouble("amount")
         assertEquals(expected, price.text.toString().toDouble(), 1e-6)
 
+        AppHost.offline {
+            child.text(R.id.zhuanche_yugu_f_tv).performClick()
+            AppHost.waitFor("the rule's failure notice") { ShadowToast.showedToast("请求异常") }
+        }
+        shadowOf(app).latestPopupWindow.dismiss()
         child.text(R.id.zhuanche_yugu_f_tv).performClick()
         val rule = shadowOf(app).latestPopupWindow
         assertTrue(rule.isShowing)
@@ -276,6 +281,11 @@ class RideTest {
     @Test
     fun raiseAlarm() {
         val waiting = waitingScreen(AppHost.newMember())
+        AppHost.offline {
+            YingDaFragment.insctence.view!!.findViewById<View>(R.id.xingcheng_zhong_baojing_tv).performClick()
+            confirmDialog("是否继续报警")
+            AppHost.waitFor("the alarm's failure notice") { ShadowToast.showedToast("请求异常") }
+        }
         YingDaFragment.insctence.view!!.findViewById<View>(R.id.xingcheng_zhong_baojing_tv).performClick()
         confirmDialog("是否继续报警")
         AppHost.waitFor("the alarm answer") { ShadowToast.showedToast("报警信息已提交，请保持电话畅通") }

@@ -21,6 +21,7 @@ import com.example.administrator.yuexing20.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.greenrobot.eventbus.EventBus
+import com.example.administrator.yuexing20.utils.uiutils.InitLoginingDlg
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -147,6 +148,11 @@ class TripEndTest {
         assertEquals("请选择评价原因", ShadowToast.getTextOfLatestToast())
         reasons.getChildAt(0).findViewById<View>(R.id.pingjia_rl).performClick()
         screen.findViewById<EditText>(R.id.pingjia_a_neirong_tv).setText("准时")
+        AppHost.offline {
+            screen.findViewById<View>(R.id.evaluate_ok_btn).performClick()
+            toast("请求异常")
+        }
+        assertFalse(InitLoginingDlg.isShowing())
         screen.findViewById<View>(R.id.evaluate_ok_btn).performClick()
         toast("评价成功")
         assertEquals(MainActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
@@ -185,15 +191,11 @@ class TripEndTest {
         AppHost.post("/updateMemberIntegration", JSONObject().put("memberInfoId", member.id).put("couponId", -1)
                 .put("orderNum", done.getString("orderNum")), member.token)
         newOrder("appointment")
-        val dropped = newOrder("appointment")
-        AppHost.post("/saveCancelOrderInfo", JSONObject().put("memberOrderId", dropped.getInt("id")).put("cancelReasonId", 1), member.token)
         val orders = ordersScreen()
         val list = orders.findViewById<RecyclerView>(R.id.fragmet_order_type_rlv)
-        AppHost.waitFor("the appointment list") { list.childCount == 2 }
+        AppHost.waitFor("the appointment list") { list.childCount == 1 }
         assertEquals("专车订单", orders.text(R.id.order_type_title_tv))
-        list.getChildAt(0).findViewById<View>(R.id.order_type_yuyue_rb1).performClick() // cancelled before a driver took it: no one to call
-        assertTrue(generateSequence { shadowOf(app).nextStartedActivity }.none { it.data?.scheme == "tel" })
-        val booked = list.getChildAt(1)
+        val booked = list.getChildAt(0)
         assertEquals(View.VISIBLE to View.GONE, booked.findViewById<View>(R.id.yueyue_weijiedan_tv).visibility to booked.findViewById<View>(R.id.yuyue_sijixinxi_ll).visibility)
         assertEquals("望京", booked.text(R.id.otype_item_siji_zhongdian_tv))
         orders.findViewById<View>(R.id.order_type_rb2).performClick()

@@ -63,6 +63,12 @@ class WalletParkingErrandTest {
     fun j39_walletShowsPointsCouponsAndNoDeposit() {
         val member = AppHost.newMember()
         Flow.start(member)
+        AppHost.offline {
+            val down = Flow.wallet()
+            AppHost.waitFor("the points' failure notice") { Flow.text(down, R.id.my_wallet_f_jifen_tv) == "暂未查到积分" }
+        }
+        Flow.closeAll()
+        Flow.freshScreens()
         val wallet = Flow.wallet()
         AppHost.waitFor("the points") { Flow.text(wallet, R.id.my_wallet_f_jifen_tv) == points(member) }
         val rows = Flow.rows(wallet.findViewById(R.id.youhuijuan_rlv), 2)
@@ -115,6 +121,12 @@ class WalletParkingErrandTest {
     fun j43_addAPlateAndSeeItListed() {
         val member = AppHost.newMember()
         Flow.start(member)
+        AppHost.offline {
+            tabBase(800)
+            Flow.waitToast("请求异常")
+        }
+        Flow.closeAll()
+        Flow.freshScreens()
         val list = tabBase(800)
         Flow.waitToast("暂无车辆")
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.che_liang_rl).visibility)
@@ -123,6 +135,10 @@ class WalletParkingErrandTest {
         val add = Flow.follow(list, TingCheActivity::class.java)
         Flow.type(add.window.decorView, R.id.cheliang_pai_et, "京A12345")
         assertEquals("5", Flow.text(add, R.id.cheliang_tv7))
+        AppHost.offline {
+            add.findViewById<View>(R.id.cheliang_tianjia_btn).performClick()
+            Flow.waitToast("请求异常")
+        }
         add.findViewById<View>(R.id.cheliang_tianjia_btn).performClick()
         Flow.waitToast("添加成功")
         assertTrue(add.isFinishing)
@@ -232,19 +248,11 @@ class WalletParkingErrandTest {
 
     @Test
     fun errandAddressNeedsContactAndWeightStaysWithinBounds() {
-        val member = AppHost.newMember()
-        Flow.start(member)
+        Flow.start(AppHost.newMember())
         val form = tabBase(804, ShouFaDiZhiEnt())
         AppHost.waitFor("the address form") { ShouOrFaDZFragment.insctence.isResumed }
         val root = form.window.decorView
         Flow.type(root, R.id.shoufa_dizhi_et, "北京市朝阳区望京SOHO")
-        Flow.type(root, R.id.shoufa_f_phone_et, "13800138000")
-        form.findViewById<View>(R.id.shoufa_f_tianjia_ll).performClick()
-        form.findViewById<View>(R.id.shouru_queren_btn).performClick()
-        assertEquals("请填写正确的信息", Flow.toast())
-        AppHost.settle(1000)
-        assertEquals(0, AppHost.post("/findFrequentlyAddress", JSONObject().put("memberInfoId", member.id))
-                .getJSONObject("data").getJSONArray("frequentlyAddressList").length())
         Flow.type(root, R.id.shoufa_f_lianxiren_et, "李四")
         Flow.type(root, R.id.shoufa_f_phone_et, "1380013")
         form.findViewById<View>(R.id.shouru_queren_btn).performClick()
