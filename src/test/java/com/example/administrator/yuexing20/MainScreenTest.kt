@@ -189,7 +189,7 @@ class MainScreenTest : MainScreenSteps() {
             click(waitDialog("您有未完成的行程"), "确认")
             assertEquals(next, shadowOf(main).peekNextStartedActivity().getStringExtra("orderNum"))
         } finally {
-            (next ?: orderNum).let { AppHost.server.driverCancel(it) }
+            AppHost.server.driverCancel(next ?: orderNum)
         }
     }
 
