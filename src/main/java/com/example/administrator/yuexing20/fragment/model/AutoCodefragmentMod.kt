@@ -11,8 +11,7 @@ import rx.Subscriber
 
 class AutoCodefragmentMod :AutoCodefragmentCon.IModel {
     override fun codeLogin(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
-        val retrofitUtils = RetrofitUtils.retrofitUtils("/codeLogin", user)
-        retrofitUtils.subscribe(object : Subscriber<HttpInEnty<Data>>(){
+        RetrofitUtils.retrofitUtils("/codeLogin", user).subscribe(object : Subscriber<HttpInEnty<Data>>(){
             override fun onError(e: Throwable?) {
                 onHttpCallBack.onFaild(e.toString())
             }
@@ -37,8 +36,7 @@ class AutoCodefragmentMod :AutoCodefragmentCon.IModel {
 
 
     override fun getCode(getCode: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
-        val retrofitUtils = RetrofitUtils.retrofitUtils("/getCode",getCode)
-        retrofitUtils.subscribe(object  : Subscriber<HttpInEnty<Data>>(){
+        RetrofitUtils.retrofitUtils("/getCode",getCode).subscribe(object  : Subscriber<HttpInEnty<Data>>(){
             // A null throwable skips the failure callback, but the subscriber is still
             // unsubscribed.
             override fun onError(e: Throwable?) {
@@ -62,8 +60,7 @@ class AutoCodefragmentMod :AutoCodefragmentCon.IModel {
     }
     
     override fun getData(verificationCode: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
-        val retrofitUtils = RetrofitUtils.retrofitUtils("/verificationCode", verificationCode)
-         retrofitUtils.subscribe(object : Subscriber<HttpInEnty<Data>>(){
+         RetrofitUtils.retrofitUtils("/verificationCode", verificationCode).subscribe(object : Subscriber<HttpInEnty<Data>>(){
              override fun onError(e: Throwable?) {
                  // Unlike getCode, a null throwable still reaches onFaild, here as the text
                  // "null".

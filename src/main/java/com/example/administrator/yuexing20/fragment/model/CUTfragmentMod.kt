@@ -11,8 +11,7 @@ import java.io.File
 
 class CUTfragmentMod : CUTfragmentCon.IModel {
     override fun updateMemberInfo(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
-        val retrofitUtils = RetrofitUtils.retrofitUtils("/updateMemberInfo", user)
-          retrofitUtils.subscribe(object : Subscriber<HttpInEnty<Data>>(){
+          RetrofitUtils.retrofitUtils("/updateMemberInfo", user).subscribe(object : Subscriber<HttpInEnty<Data>>(){
               override fun onError(e: Throwable?) {
                   onHttpCallBack.onFaild(e.toString())
                   unsubscribe()
@@ -35,8 +34,7 @@ class CUTfragmentMod : CUTfragmentCon.IModel {
      * Sends the user JSON and the file together to "/updateUserHead" in a single request.
      */
     override fun updateDriverInfoHead(user: JSONObject,file: File, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
-        val retrofitUtils = RetrofitUtils.updateDriverInfoHead("/updateUserHead", user,file)
-        retrofitUtils.subscribe(object  : Subscriber<HttpInEnty<Data>>(){
+        RetrofitUtils.updateDriverInfoHead("/updateUserHead", user,file).subscribe(object  : Subscriber<HttpInEnty<Data>>(){
             override fun onError(e: Throwable?) {
                 onHttpCallBack.onFaild(e.toString())
             }

@@ -11,8 +11,7 @@ import rx.Subscriber
 class CheLiangInMod :CheLiangfCon.IModel {
     override fun findMemberCarByMemberInfo(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<List<findMemberCarByMemberInfoEnt>>>) {
           // Uses a separate RetrofitUtils helper because the response type wraps a list.
-          val retrofitUtils = RetrofitUtils.findMemberCarByMemberInfoEnt("/findMemberCarByMemberInfo", user)
-        retrofitUtils.subscribe(object : Subscriber<HttpInEnty<List<findMemberCarByMemberInfoEnt>>>(){
+        RetrofitUtils.findMemberCarByMemberInfoEnt("/findMemberCarByMemberInfo", user).subscribe(object : Subscriber<HttpInEnty<List<findMemberCarByMemberInfoEnt>>>(){
             override fun onError(e: Throwable?) {
                 onHttpCallBack.onFaild(e.toString())
                 unsubscribe()
