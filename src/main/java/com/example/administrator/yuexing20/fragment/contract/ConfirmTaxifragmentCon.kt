@@ -19,10 +19,10 @@ class ConfirmTaxifragmentCon {
         fun getEstimatedPrice(): JSONObject
 
         /**
-         * The flag b passed to IPre.getEstimatedPrice is handed back here with the result, so the
-         * view can tell which request it answers.
+         * The flag showPopup passed to IPre.getEstimatedPrice is handed back here with the result,
+         * so the view can tell which request it answers.
          */
-        fun getEstimatedPrice(b: Boolean, t: HttpInEnty<JinEeEnt>)
+        fun getEstimatedPrice(showPopup: Boolean, t: HttpInEnty<JinEeEnt>)
 
         fun getDriverInfo(): JSONObject
 
@@ -53,7 +53,7 @@ class ConfirmTaxifragmentCon {
     interface IPre {
         fun getData(iView: IView)
 
-        fun getEstimatedPrice(iView: IView, b: Boolean)
+        fun getEstimatedPrice(iView: IView, showPopup: Boolean)
 
         fun getDriverInfo(iView: IView)
 

@@ -19,7 +19,7 @@ class XGMMfragmentCon {
          * Returns the request body that the presenter hands to the model's updatePassword.
          */
         fun updatePassword( ):JSONObject
-        fun updatePassword(user: HttpInEnty<Data>);
+        fun updatePassword(t: HttpInEnty<Data>);
 
 
     }

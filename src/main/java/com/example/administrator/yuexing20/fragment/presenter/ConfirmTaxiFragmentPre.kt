@@ -49,13 +49,13 @@ class ConfirmTaxiFragmentPre : BasePresenter<ConfirmTaxifragmentCon.IView>(), Co
     }
 
     /**
-     * b is not sent to the model; it is held by the callback and passed back to the view with the
-     * reply, so the view can tell which caller started the estimate.
+     * showPopup is not sent to the model; it is held by the callback and passed back to the view
+     * with the reply, so the view can tell which caller started the estimate.
      */
-    override fun getEstimatedPrice(iView: ConfirmTaxifragmentCon.IView, b: Boolean) {
+    override fun getEstimatedPrice(iView: ConfirmTaxifragmentCon.IView, showPopup: Boolean) {
         iModel.getEstimatedPrice(iView.getEstimatedPrice(), object : OnHttpCallBack<HttpInEnty<JinEeEnt>> {
             override fun onSuccessful(t: HttpInEnty<JinEeEnt>) {
-                iView.getEstimatedPrice(b, t)
+                iView.getEstimatedPrice(showPopup, t)
             }
 
             override fun onFaild(errorMsg: String?) {
