@@ -86,7 +86,7 @@ class MyHuiFuService : Service() {
                                                     .setCancelable(false)
                                                     .setTitle("提示")
                                                     .setMessage(t.msg)
-                                                    .setPositiveButton("确认") { p0, p1 ->
+                                                    .setPositiveButton("确认") { dialog, which ->
                                                         val saveMemberOrdeJson = JSONObject()
                                                         saveMemberOrdeJson.put("merberInfoId", SharedPreferenceUtil.readIntFromPreference(BaseApplication.context!!, "id").toString())
                                                         saveMemberOrdeJson.put("serviceTypeId", BaseApplication.tabServiceTypeTag)
@@ -116,7 +116,7 @@ class MyHuiFuService : Service() {
                                                         bundle.putString("orderNum", t.data!!.memberOrder!!.orderNum)
                                                         bundle.putInt("memberOrderId", t.data!!.memberOrder!!.id)
                                                         mainActivity.openActivity(ForResponseActivity::class.java, false, bundle)
-                                                        p0.dismiss()
+                                                        dialog.dismiss()
                                                         // Polling stops only after the user confirms; until
                                                         // then every tick keeps querying and re-showing the
                                                         // dialog.
