@@ -134,7 +134,7 @@ public fun openActivity(targetActivityClass: Class<*>, flags:Boolean, code:Int ,
             super.onResume()
             // tag holds the simple class name of the most recently resumed subclass and is never
             // cleared on pause.
-            tag=javaClass.simpleName.toString()
+            tag=javaClass.simpleName
         }
 
         override fun onPause() {

@@ -157,14 +157,12 @@ abstract class BaseFragment<V, T : BasePresenter<V>> : Fragment(), View.OnClickL
     }
 
     /**
-     * Returns null when there are no arguments or no value under key s. The type R is not checked,
+     * Returns null when there are no arguments or no value under key. The type R is not checked,
      * so a wrong R fails where the result is used.
      */
-    protected fun <R : Parcelable> getParcelable(s: String): R? {
-        val arguments1 = arguments
-        if (arguments1 != null) {
-            val parcelable = arguments?.getParcelable<R>(s)
-            return parcelable
+    protected fun <R : Parcelable> getParcelable(key: String): R? {
+        if (arguments != null) {
+            return arguments?.getParcelable<R>(key)
         }
         return null
     }
