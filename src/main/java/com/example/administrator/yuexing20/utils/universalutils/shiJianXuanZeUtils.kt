@@ -48,7 +48,7 @@ class shiJianXuanZeUtils {
                     dataDate.add(selectedDate!!.get(Calendar.DAY_OF_MONTH) + i)
                 }
             }
-            clickPopwindowView.findViewById<WheelView>(R.id.riqi_wheel).setData(dataDate as List<Any>?)
+            clickPopwindowView.findViewById<WheelView>(R.id.riqi_wheel).setData(dataDate)
             clickPopwindowView.findViewById<WheelView>(R.id.riqi_wheel).selectedItemPosition = 0
             // Position 0 is preselected, so the stored values must mirror it until a wheel fires.
             selectDateDate = dataDate[0]
@@ -76,7 +76,7 @@ class shiJianXuanZeUtils {
                             for (i in (selectedDate!!.get(Calendar.HOUR_OF_DAY)+1) % 24..23){
                                 dataXiaoShi.add(i)
                             }
-                            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
+                            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi)
                             clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).selectedItemPosition = 0
                             selectDateHour = dataXiaoShi[0]
 
@@ -88,7 +88,7 @@ class shiJianXuanZeUtils {
                             for (i in selectedDate!!.get(Calendar.HOUR_OF_DAY)..23){
                                 dataXiaoShi.add(i)
                             }
-                            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
+                            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi)
                             clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).selectedItemPosition = 0
                             selectDateHour = dataXiaoShi[0]
                         }
@@ -99,7 +99,7 @@ class shiJianXuanZeUtils {
                             for (i in  abs(30-selectedDate!!.get(Calendar.MINUTE))..59){
                                 dataFenZhong.add(i)
                             }
-                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong)
                             clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                             selectDateMinunt = dataFenZhong[0]
 
@@ -110,7 +110,7 @@ class shiJianXuanZeUtils {
                             for (i in  selectedDate!!.get(Calendar.MINUTE)+30..59){
                                 dataFenZhong.add(i)
                             }
-                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong)
                             clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                             selectDateMinunt = dataFenZhong[0]
                         }
@@ -119,7 +119,7 @@ class shiJianXuanZeUtils {
                         for (i in 0..23){
                             dataXiaoShi.add(i)
                         }
-                        clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
+                        clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi)
                         clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).selectedItemPosition = 0
                         selectDateHour = dataXiaoShi[0]
 
@@ -127,7 +127,7 @@ class shiJianXuanZeUtils {
                         for (i in 0..59){
                             dataFenZhong.add(i)
                         }
-                        clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                        clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong)
                         clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                         selectDateMinunt = dataFenZhong[0]
 
@@ -150,7 +150,7 @@ class shiJianXuanZeUtils {
                     dataXiaoShi.add(i)
                 }
             }
-            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi as List<Any>)
+            clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setData(dataXiaoShi)
             clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).selectedItemPosition = 0
             selectDateHour = dataXiaoShi[0]
             clickPopwindowView.findViewById<WheelView>(R.id.xiaoshi_wheel).setOnWheelChangedListener(object : WheelView.OnWheelChangedListener{
@@ -178,7 +178,7 @@ class shiJianXuanZeUtils {
                         for (i in  0..59){
                             dataFenZhong.add(i)
                         }
-                        clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                        clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong)
                         clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                         selectDateMinunt = dataFenZhong[0]
                     }else {
@@ -187,7 +187,7 @@ class shiJianXuanZeUtils {
                             for (i in  abs(30-selectedDate!!.get(Calendar.MINUTE))..59){
                                 dataFenZhong.add(i)
                             }
-                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong)
                             clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                             selectDateMinunt = dataFenZhong[0]
 
@@ -195,7 +195,7 @@ class shiJianXuanZeUtils {
                             for (i in  selectedDate!!.get(Calendar.MINUTE)+30..59){
                                 dataFenZhong.add(i)
                             }
-                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                            clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong)
                             clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                             selectDateMinunt = dataFenZhong[0]
                         }
@@ -210,7 +210,7 @@ class shiJianXuanZeUtils {
                 for (i in  abs(30-selectedDate!!.get(Calendar.MINUTE))..59){
                     dataFenZhong.add(i)
                 }
-                clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong)
                 clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                 selectDateMinunt = dataFenZhong[0]
 
@@ -218,7 +218,7 @@ class shiJianXuanZeUtils {
                 for (i in  selectedDate!!.get(Calendar.MINUTE)+30..59){
                     dataFenZhong.add(i)
                 }
-                clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong as List<Any>)
+                clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).setData(dataFenZhong)
                 clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel).selectedItemPosition = 0
                 selectDateMinunt = dataFenZhong[0]
             }
