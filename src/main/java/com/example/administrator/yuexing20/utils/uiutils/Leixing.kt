@@ -140,25 +140,25 @@ object Leixing {
         // returned list.
         for (transportWay in transportWays) {
             for (motorcycleType in motorcycleTypes) {
-                val chuzuche = LeiXingEnt()
+                val leiXingEnt = LeiXingEnt()
                 // Reading the id can throw when findListJson is null or lacks the key; either case
                 // is caught below.
                 try {
 
-                    chuzuche.servceTypeId = BaseApplication.findListJson!!.getInt(leixing)
-                    chuzuche.serviceName = leixing
+                    leiXingEnt.servceTypeId = BaseApplication.findListJson!!.getInt(leixing)
+                    leiXingEnt.serviceName = leixing
                 } catch (e: Exception) {
-                    chuzuche.serviceName = leixing
+                    leiXingEnt.serviceName = leixing
                     // -1 marks a service whose id could not be read, while the entry is still
                     // added.
-                    chuzuche.servceTypeId = -1
+                    leiXingEnt.servceTypeId = -1
 
                 }
 
-                chuzuche.transportWay = transportWay
-                chuzuche.motorcycleType = motorcycleType
+                leiXingEnt.transportWay = transportWay
+                leiXingEnt.motorcycleType = motorcycleType
                 // Appends to the caller's list, which is also what gets returned.
-                list.add(chuzuche)
+                list.add(leiXingEnt)
             }
         }
         return list

@@ -52,19 +52,19 @@ object Config {
      * ones, yields an empty string.
      */
     fun leiXing(leixing: String): String {
-        var city = ""
+        var label = ""
         when (leixing) {
-            appointment -> city = "预约"
-            Completed -> city = "已完成"
-            Business -> city = "商务型"
-            Luxury -> city = "豪华型"
-            timely -> city = "及时"
-            Cancelled -> city = "已取消"
-            Carpool -> city = "拼车"
-            Comfort -> city = "舒适型"
-            noCarpool -> city = "不拼车"
+            appointment -> label = "预约"
+            Completed -> label = "已完成"
+            Business -> label = "商务型"
+            Luxury -> label = "豪华型"
+            timely -> label = "及时"
+            Cancelled -> label = "已取消"
+            Carpool -> label = "拼车"
+            Comfort -> label = "舒适型"
+            noCarpool -> label = "不拼车"
         }
-        return city
+        return label
     }
 
     /**
@@ -100,18 +100,18 @@ object Config {
      * give the first.
      */
     fun pingjia(mark: Float): String {
-        var mark1: String = "" //差，一般，满意，非常满意，无可挑剔
+        var label: String = "" //差，一般，满意，非常满意，无可挑剔
         if (mark <= 1) {
-            mark1 = "差"
+            label = "差"
         } else if (mark >1 && mark <= 2) {
-            mark1 = "一般"
+            label = "一般"
         } else if (mark > 2 && mark <= 3) {
-            mark1 = "满意"
+            label = "满意"
         } else if (mark > 3 && mark <= 4) {
-            mark1 = "非常满意"
+            label = "非常满意"
         } else if (mark > 4 && mark <= 5) {
-            mark1 = "无可挑剔"
+            label = "无可挑剔"
         }
-        return mark1
+        return label
     }
 }

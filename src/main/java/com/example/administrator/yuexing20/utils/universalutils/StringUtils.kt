@@ -48,13 +48,13 @@ object StringUtils {
 
     /**
      *判断是银行卡号
-     *@param psd 字符串
+     *@param bankNumber 字符串
      *@return Boolean 是银行卡号返回true，不是返回false
      */
-    fun isBankNumber(psd: String): Boolean {
+    fun isBankNumber(bankNumber: String): Boolean {
         // Exactly 19 characters whose first is not '0'; [^0] also lets a non-digit through in that
         // first position.
-        return psd.matches("[^0][0-9]{18}".toRegex())
+        return bankNumber.matches("[^0][0-9]{18}".toRegex())
     }
 
     //md5 摘要，返回32位十六进制结果的中间16位
@@ -97,14 +97,14 @@ object StringUtils {
             return true
         } else {
             // 去掉首尾空白字符后判断是否为空
-            var timeZoneoffset: String = ""
-            var str_length = str.length - 1
+            var trimmed: String = ""
+            var endIdx = str.length - 1
             var flag = false
             var beginIdx = 0
-            while (beginIdx <= str_length) {
+            while (beginIdx <= endIdx) {
                 // Any character at or below a space counts as blank, matching String.trim(); the
                 // scan moves from the front until a non-blank is found, then from the back.
-                val isE = str[if (flag) str_length else beginIdx].toInt() <= ' '.toInt()
+                val isE = str[if (flag) endIdx else beginIdx].toInt() <= ' '.toInt()
                 if (!flag) {
                     if (!isE) {
                         flag = true
@@ -116,14 +116,14 @@ object StringUtils {
                         break
                     }
 
-                    str_length--
+                    endIdx--
                 }
             }
 
-            timeZoneoffset = str.subSequence(beginIdx, str_length + 1).toString()
-            // An all-blank string ends with beginIdx past str_length, so the subsequence is empty
+            trimmed = str.subSequence(beginIdx, endIdx + 1).toString()
+            // An all-blank string ends with beginIdx past endIdx, so the subsequence is empty
             // and true is returned.
-            return timeZoneoffset == ""
+            return trimmed == ""
         }
     }
 
