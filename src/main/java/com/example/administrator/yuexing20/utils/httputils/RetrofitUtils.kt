@@ -112,10 +112,10 @@ class RetrofitUtils {
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
             // The file is read when the request body is written, not here. A missing or unreadable
             // file therefore fails during the upload and reaches the Observable's onError.
-            val surlBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
+            val fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file)
             // The server receives the form field "head" with the fixed filename "png", whatever
             // the real file name or extension is.
-            builder.addFormDataPart("head", "png", surlBody)
+            builder.addFormDataPart("head", "png", fileBody)
 
             return builder.build().parts()
         }
@@ -131,8 +131,8 @@ class RetrofitUtils {
             // thread before any Observable exists.
             val builder = MultipartBody.Builder().setType(MultipartBody.FORM)
             files.forEachIndexed { index, file ->
-                val surlBody = RequestBody.create(MediaType.parse("multipart/form-data"), File(file))
-                builder.addFormDataPart("icon" + index, "icon" + index, surlBody)
+                val fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), File(file))
+                builder.addFormDataPart("icon" + index, "icon" + index, fileBody)
             }
 
             return builder.build().parts()

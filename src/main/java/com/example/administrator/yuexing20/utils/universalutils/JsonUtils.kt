@@ -95,8 +95,8 @@ class JsonUtils private constructor() {
             if (parms==null)
                 return null
             val jsonObject = JSONObject()
-            for (partten in parms){
-                jsonObject.put(partten.key.toString(),partten.value)
+            for (entry in parms){
+                jsonObject.put(entry.key,entry.value)
             }
             return jsonObject
         }

@@ -72,7 +72,7 @@ import com.example.administrator.yuexing20.fragment.httpEnty.FindAroundSearchEnt
 
     fun addMarker(
         mapTailoredviewBitMap: BaiduMap,
-        latLng: LatLng, mimp: BitmapDescriptor
+        latLng: LatLng, icon: BitmapDescriptor
     ): Marker {
         if (marker != null){
             marker!!.remove()
@@ -81,14 +81,14 @@ import com.example.administrator.yuexing20.fragment.httpEnty.FindAroundSearchEnt
         // not a trail.
         marker = mapTailoredviewBitMap.addOverlay(
             MarkerOptions().position(latLng)
-                .icon(mimp)
+                .icon(icon)
                 .zIndex(9).draggable(true)
         ) as Marker
         return marker!!
     }
     fun addMarkers(
         mapTailoredviewBitMap: BaiduMap,
-        latList: List<FindAroundSearchEnt.dataArrayEnt>, mimp: BitmapDescriptor
+        latList: List<FindAroundSearchEnt.dataArrayEnt>, icon: BitmapDescriptor
     ) {
         // Every marker from the previous batch is taken off the map before the new list is built;
         // an empty latList therefore clears all batch markers.
@@ -104,7 +104,7 @@ import com.example.administrator.yuexing20.fragment.httpEnty.FindAroundSearchEnt
             markers?.add(
                 mapTailoredviewBitMap.addOverlay(
                     MarkerOptions().position(getLatng(mark.latitude!!.toDouble(),mark.longitude!!.toDouble()))
-                        .icon(mimp)
+                        .icon(icon)
                         .zIndex(9).draggable(true)
                 ) as Marker
             )
@@ -140,9 +140,9 @@ import com.example.administrator.yuexing20.fragment.httpEnty.FindAroundSearchEnt
             return
         }
 
-        val lng = LatLng(mLatitude, mLongitude)
+        val latLng = LatLng(mLatitude, mLongitude)
         val builder = MapStatus.Builder()
-        builder.target(lng)
+        builder.target(latLng)
         builder.zoom(18f)
         mapTailoredview.getMap()!!.animateMapStatus(
             MapStatusUpdateFactory
@@ -212,8 +212,8 @@ import com.example.administrator.yuexing20.fragment.httpEnty.FindAroundSearchEnt
 
     }
 
-    fun getBitmapDescriptorFactory(locating_rod: Int): BitmapDescriptor? {
-        return BitmapDescriptorFactory.fromResource(locating_rod)
+    fun getBitmapDescriptorFactory(resId: Int): BitmapDescriptor? {
+        return BitmapDescriptorFactory.fromResource(resId)
     }
 
 }

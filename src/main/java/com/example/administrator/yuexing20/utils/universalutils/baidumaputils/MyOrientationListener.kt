@@ -54,9 +54,9 @@ class MyOrientationListener (private val context: Context) : SensorEventListener
     /**
      * Throws if start() was never called, because sensorManager is still null.
      */
-    fun stop(s:SensorEventListener) {
+    fun stop(listener:SensorEventListener) {
         // 注销传感器监听
-        sensorManager!!.unregisterListener(s)
+        sensorManager!!.unregisterListener(listener)
     }
 
     fun setOnOrientationListener(onOrientationListener: OnOrientationListener) {
