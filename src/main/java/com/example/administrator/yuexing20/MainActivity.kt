@@ -520,7 +520,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 			builder!!.setheight(ViewGroup.LayoutParams.WRAP_CONTENT)
 			builder!!.setwidth(ViewGroup.LayoutParams.MATCH_PARENT)          //设置宽高
 			builder!!.setContentView(R.layout.showtype_poplayout)
-			builder!!.setFouse_2(true)
+			builder!!.setfouse(true)
 			popupWindow = builder!!.builder()
 			view = popupWindow!!.getItemView(R.id.pop_recyclerview) as RecyclerView
 			popupWindow!!.showAsLaction(showpop_iv)

@@ -140,7 +140,7 @@ class PopWindowManager(builder: Builder) {
             return this
         }
 
-        fun setFouse_2(fouse: Boolean): Builder {
+        fun setfouse(fouse: Boolean): Builder {
             this.fouse = fouse
             return this
         }
