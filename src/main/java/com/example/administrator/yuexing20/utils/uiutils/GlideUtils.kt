@@ -26,7 +26,7 @@ object GlideUtils {
     //Glide加载网络图片（默认大小150*150）
     fun uplodeImage(context: Context, url: String, view: ImageView) {
         Glide.with(context)
-                .load(url.toString())
+                .load(url)
                 .thumbnail(0.8f)//设置缩略图占用比例
                 .apply(options)//引用RequestOptions参数
                 .into(view)
