@@ -18,8 +18,8 @@ class KeFuAdapter : RecyclerView.Adapter<KeFuAdapter.ViewHodler>() {
     /**
      * Inflates with the parent but attachToRoot false, so RecyclerView attaches the row itself.
      */
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHodler {
-        val inflate = LayoutInflater.from(p0.context).inflate(R.layout.ke_fu_item, p0, false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
+        val inflate = LayoutInflater.from(parent.context).inflate(R.layout.ke_fu_item, parent, false)
         return ViewHodler(inflate)
     }
 

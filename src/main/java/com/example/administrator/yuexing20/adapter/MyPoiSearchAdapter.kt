@@ -45,8 +45,7 @@ class MyPoiSearchAdapter(allPoi: List<PoiSearchEntry>, searchActivity: SearchAct
          * Returns empty results, so filtering never changes the shown list.
          */
         override fun performFiltering(constraint: CharSequence?): FilterResults {
-            val results = FilterResults()
-            return results
+            return FilterResults()
         }
 
         override fun publishResults(constraint: CharSequence?, results: FilterResults?) {

@@ -25,7 +25,7 @@ class PopReAdapter(mainActivity: MainActivity, imageRarr: Array<FindListEnt>) : 
         this.onRecycleritmeClickListener = onRecycleritmeClickListener;
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): PopReAdapter.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PopReAdapter.ViewHolder {
         // Inflating with a null parent drops the layout's root layout params.
         var view: View = View.inflate(mContext, R.layout.relc_adapter, null);
 
@@ -38,19 +38,18 @@ class PopReAdapter(mainActivity: MainActivity, imageRarr: Array<FindListEnt>) : 
                 }
             })
         }
-        var holder: ViewHolder = ViewHolder(view);
-        return holder;
+        return ViewHolder(view);
     }
 
     override fun getItemCount(): Int {
         return imageRarr.size;
     }
 
-    override fun onBindViewHolder(p0: PopReAdapter.ViewHolder, p1: Int) {
-        p0.mText.setText(imageRarr[p1].serviceName);
+    override fun onBindViewHolder(holder: PopReAdapter.ViewHolder, position: Int) {
+        holder.mText.setText(imageRarr[position].serviceName);
         // serviceImageUrl must be non-null or binding throws; the image loads at 80 by 80 with
         // R.mipmap.head as placeholder.
-        GlideUtils.uplodeImage1(mContext!!, imageRarr[p1].serviceImageUrl!!, p0.ImageView, 80, 80, R.mipmap.head);
+        GlideUtils.uplodeImage1(mContext!!, imageRarr[position].serviceImageUrl!!, holder.imageView, 80, 80, R.mipmap.head);
     }
 
     class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -58,6 +57,6 @@ class PopReAdapter(mainActivity: MainActivity, imageRarr: Array<FindListEnt>) : 
          * Both ids must exist in relc_adapter, or creating the holder throws.
          */
         var mText: TextView = itemView.findViewById<TextView>(R.id.textView)!!
-        var ImageView: ImageView = itemView.findViewById<ImageView>(R.id.image_style)!!
+        var imageView: ImageView = itemView.findViewById<ImageView>(R.id.image_style)!!
     }
 }
