@@ -96,10 +96,10 @@ class CancellationActivity() : BaseActivity<CancellInCon.IView, CancellPre>(), C
         if (t.code == 200) {
             var madapter= CancellAdapter(this,t.data?.toMutableList())
 
-            var findViewById = findViewById<ListView>(R.id.activity_cancella_lv)
-            findViewById.setAdapter(madapter);//取消原因列表
-            findViewById =findViewById<ListView>(R.id.activity_cancella_lv)
-            findViewById.setOnItemClickListener ( object :AdapterView.OnItemClickListener{
+            var listView = findViewById<ListView>(R.id.activity_cancella_lv)
+            listView.setAdapter(madapter);//取消原因列表
+            listView =findViewById<ListView>(R.id.activity_cancella_lv)
+            listView.setOnItemClickListener ( object :AdapterView.OnItemClickListener{
                 override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                         // Storing the tapped position and refreshing redraws the rows, so only the
                         // tapped one shows as selected.

@@ -62,51 +62,51 @@ class CostDetailsActivity : BaseActivity<CostDetailInCon.IView, CostDetailPre>()
     override fun findPriceRule(t: HttpInEnty<FindPriceRuleEnt>) {
         if (t.code == 200) {
             ToastUtils.showLongToast(BaseApplication.context!!, t.msg)
-            val view = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_leixing_tv)
+            val leixingTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_leixing_tv)
             // The double-bang operators throw if the reply lacks the rule, transport way, service
             // type name or motorcycle type, even when the code is 200.
-            view.text = "${Config.leiXing(t.data?.priceRule?.transportWay!!)}-${t.data?.priceRule?.serviceType?.serviceName!!}-${Config.leiXing(t.data?.priceRule?.motorcycleType!!)}"
+            leixingTv.text = "${Config.leiXing(t.data?.priceRule?.transportWay!!)}-${t.data?.priceRule?.serviceType?.serviceName!!}-${Config.leiXing(t.data?.priceRule?.motorcycleType!!)}"
 
-            val view1 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_qibujia_tv)
-            view1.text = "${t.data?.priceRule?.price}元"
+            val qibujiaTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_qibujia_tv)
+            qibujiaTv.text = "${t.data?.priceRule?.price}元"
 
-            val view2 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_gonglishu_tv)
-            view2.text = "${t.data?.priceRule?.kilometres}"
+            val gonglishuTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_gonglishu_tv)
+            gonglishuTv.text = "${t.data?.priceRule?.kilometres}"
 
-            val view3 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_jichushichang_tv)
-            view3.text = "${t.data?.priceRule?.basicLength}"
+            val jichushichangTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_jichushichang_tv)
+            jichushichangTv.text = "${t.data?.priceRule?.basicLength}"
 
-            val view4 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_chaolicheng_tv)
-            view4.text = "${t.data?.priceRule?.excessMileagePrice}元/公里"
+            val chaolichengTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_chaolicheng_tv)
+            chaolichengTv.text = "${t.data?.priceRule?.excessMileagePrice}元/公里"
 
-            val view5 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_chaoshichang_tv)
-            view5.text = "${t.data?.priceRule?.overTimePrice}元/小时"
+            val chaoshichangTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_chaoshichang_tv)
+            chaoshichangTv.text = "${t.data?.priceRule?.overTimePrice}元/小时"
 
-            val view6 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_konghui_tv)
-            view6.text = "${t.data?.priceRule?.emptyMileage}公里"
+            val konghuiTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_konghui_tv)
+            konghuiTv.text = "${t.data?.priceRule?.emptyMileage}公里"
 
-            val view7 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_konghuifei_tv)
-            view7.text = "${t.data?.priceRule?.emptyMileageAdditionalPrice}元/公里"
+            val konghuifeiTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_konghuifei_tv)
+            konghuifeiTv.text = "${t.data?.priceRule?.emptyMileageAdditionalPrice}元/公里"
 
-            val view8 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_yejialicheng_tv)
-            view8.text = "${t.data?.priceRule?.nightMileageAdditionalPrice}元/公里"
+            val yejialichengTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_yejialicheng_tv)
+            yejialichengTv.text = "${t.data?.priceRule?.nightMileageAdditionalPrice}元/公里"
 
-            val view9 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_zaogaofeng_tv)
-            view9.text = "${t.data?.priceRule?.morningMultipleValuation}"
+            val zaogaofengTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_zaogaofeng_tv)
+            zaogaofengTv.text = "${t.data?.priceRule?.morningMultipleValuation}"
 
-            val view10 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_wangaofeng_tv)
-            view10.text = "${t.data?.priceRule?.eveningmultipleValuation}"
+            val wangaofengTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_wangaofeng_tv)
+            wangaofengTv.text = "${t.data?.priceRule?.eveningmultipleValuation}"
 
-            val view11 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_yejianshiduan_tv)
+            val yejianshiduanTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_yejianshiduan_tv)
             // Time ranges are shown as start-end, for example "22:00-06:00" if the server sends
             // those two values.
-            view11.text = "${t.data?.priceRule?.startnightServiceHours}-${t.data?.priceRule?.overnightServiceHours}"
+            yejianshiduanTv.text = "${t.data?.priceRule?.startnightServiceHours}-${t.data?.priceRule?.overnightServiceHours}"
 
-            val view12 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_zaogaofengshiduan_tv)
-            view12.text = "${t.data?.priceRule?.starmorningRush}-${t.data?.priceRule?.overmorningRush}"
+            val zaogaofengshiduanTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_zaogaofengshiduan_tv)
+            zaogaofengshiduanTv.text = "${t.data?.priceRule?.starmorningRush}-${t.data?.priceRule?.overmorningRush}"
 
-            val view13 = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_wangaofengshiduan_tv)
-            view13.text = "${t.data?.priceRule?.stareveningPeak}-${t.data?.priceRule?.overeveningPeak}"
+            val wangaofengshiduanTv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_wangaofengshiduan_tv)
+            wangaofengshiduanTv.text = "${t.data?.priceRule?.stareveningPeak}-${t.data?.priceRule?.overeveningPeak}"
         } else {
             ToastUtils.showLongToast(BaseApplication.context!!, t.msg)
         }

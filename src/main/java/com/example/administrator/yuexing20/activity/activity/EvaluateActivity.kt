@@ -40,7 +40,7 @@ class EvaluateActivity :BaseActivity<EvaluateCon.IView,EvaluatePre>(), EvaluateC
 
     private var findEvaluationContentList:JSONObject?=null
     private var saveEvaluateInfo:JSONObject?=null
-    private lateinit var PingjiaRlVAdapter: PingjiaRlVAdapter
+    private lateinit var pingjiaRlVAdapter: PingjiaRlVAdapter
     private var slcletItemData:PingJiaEnt?=null
     private var memberOrderId:Int = -1
     private var mark:Float = -1f
@@ -93,8 +93,8 @@ class EvaluateActivity :BaseActivity<EvaluateCon.IView,EvaluatePre>(), EvaluateC
             // one.
             findEvaluationContentList = null
             // Throws if a 200 response has null data.
-            PingjiaRlVAdapter . setData(t.data!!)
-            PingjiaRlVAdapter.notifyDataSetChanged()
+            pingjiaRlVAdapter . setData(t.data!!)
+            pingjiaRlVAdapter.notifyDataSetChanged()
             ToastUtils.showShortToast(this,t.msg)
         }
         else {
@@ -109,16 +109,16 @@ class EvaluateActivity :BaseActivity<EvaluateCon.IView,EvaluatePre>(), EvaluateC
      * The adapter refresh runs before reading the selection; the selected reason is taken from the
      * row's tag, which must hold a PingJiaEnt or the cast throws.
      */
-    override fun onItemeClick(viewHolder: com.example.administrator.yuexing20.fragment.myview.PingjiaRlVAdapter.ViewHolder, position: Int) {
-        PingjiaRlVAdapter.notifyDataSetChanged()
+    override fun onItemeClick(viewHolder: PingjiaRlVAdapter.ViewHolder, position: Int) {
+        pingjiaRlVAdapter.notifyDataSetChanged()
         val pingjia_rl = viewHolder.pingjia_rl
         slcletItemData = pingjia_rl.tag as PingJiaEnt
     }
 
     override fun onStarChange(mark: Float) {
         this.mark = mark
-        val findViewById = findViewById<TextView>(R.id.pingjia_tv)
-        findViewById.text =  Config.pingjia(mark)
+        val pingjiaTv = findViewById<TextView>(R.id.pingjia_tv)
+        pingjiaTv.text =  Config.pingjia(mark)
     }
 
     override fun createPresenter(): EvaluatePre?= evaluatePre
@@ -132,14 +132,14 @@ class EvaluateActivity :BaseActivity<EvaluateCon.IView,EvaluatePre>(), EvaluateC
         memberOrderId = intent.extras!!.getInt("memberOrderId")//订单id
 
         // The reason list is requested before the adapter exists; this relies on the reply
-        // arriving after line 238 has assigned PingjiaRlVAdapter, since a reply before that would
+        // arriving after pingjiaRlVAdapter is assigned below, since a reply before that would
         // hit an uninitialised lateinit.
         evaluatePre.findEvaluationContentList(this)
-        PingjiaRlVAdapter = PingjiaRlVAdapter()
-        val findViewById = findViewById<RecyclerView>(R.id.pingjia_a_rlv)
-        findViewById.adapter = PingjiaRlVAdapter
-        findViewById.layoutManager = LinearLayoutManager(this)
-        PingjiaRlVAdapter.setOnItemClickListener(this)
+        pingjiaRlVAdapter = PingjiaRlVAdapter()
+        val recyclerView = findViewById<RecyclerView>(R.id.pingjia_a_rlv)
+        recyclerView.adapter = pingjiaRlVAdapter
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        pingjiaRlVAdapter.setOnItemClickListener(this)
         // Set to false and then to true, so the bar ends up in integer mode.
         findViewById<MyBar>(R.id.myBar).setIntegerMark(false)
         findViewById<MyBar>(R.id.myBar).setIntegerMark(true)

@@ -43,7 +43,7 @@ import org.json.JSONObject
 class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForResInCon.IView, BDLocationListener {
 
     private var forResponseActivityTag: Boolean = false
-    private var BitmapDescriptor: BitmapDescriptor? = null
+    private var bitmapDescriptor: BitmapDescriptor? = null
     private var mMoveMarker: Marker? = null
     private var endMarker: Marker? = null
     private var saveMemberOrdeJson: JSONObject? = null
@@ -261,50 +261,46 @@ class ForResponseActivity : BaseActivity<ForResInCon.IView, ForResPre>(), ForRes
                         findViewById<TextView>(R.id.forres_tv).text = "等待应答"
                         val cancellationTv = findViewById<TextView>(R.id.forres_cancellation_tv)
                         cancellationTv.tag=0
-                        val cancellationTv1 = findViewById<TextView>(R.id.forres_cancellation_tv)
-                        cancellationTv1.text = "取消订单"
+                        cancellationTv.text = "取消订单"
                     }
                     203 -> {
                         findViewById<TextView>(R.id.forres_tv).text = "等待接驾"
                         val cancellationTv = findViewById<TextView>(R.id.forres_cancellation_tv)
                         cancellationTv.tag=0
-                        val cancellationTv1 = findViewById<TextView>(R.id.forres_cancellation_tv)
-                        cancellationTv1.text = "取消订单"
+                        cancellationTv.text = "取消订单"
                     }
                     200 -> {
                         findViewById<TextView>(R.id.forres_tv).text = "支付车费"
                         val cancellationTv = findViewById<TextView>(R.id.forres_cancellation_tv)
                         cancellationTv.tag=1
-                        val cancellationTv1 = findViewById<TextView>(R.id.forres_cancellation_tv)
-                        cancellationTv1.text = "更多"
+                        cancellationTv.text = "更多"
                     }
                     204 -> {
                         findViewById<TextView>(R.id.forres_tv).text = "行程中"
                         val cancellationTv = findViewById<TextView>(R.id.forres_cancellation_tv)
                         cancellationTv.tag=1
-                        val cancellationTv1 = findViewById<TextView>(R.id.forres_cancellation_tv)
-                        cancellationTv1.text = "更多"
+                        cancellationTv.text = "更多"
                     }
                     207 -> {
                         // The moving marker's icon depends on the current tab. Any tab without an
-                        // icon, including "停车场", leaves BitmapDescriptor null, so no markers are
+                        // icon, including "停车场", leaves bitmapDescriptor null, so no markers are
                         // drawn.
                         when (BaseApplication.tabTag) {
-                            "出租车" -> BitmapDescriptor = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.car_taxi)
+                            "出租车" -> bitmapDescriptor = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.car_taxi)
                             "停车场" -> {
                             }
-                            "代驾" -> BitmapDescriptor = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.driving_home)
-                            "专车" -> BitmapDescriptor = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.car_special)
-                            else -> BitmapDescriptor = null
+                            "代驾" -> bitmapDescriptor = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.driving_home)
+                            "专车" -> bitmapDescriptor = BaiduMapUtils.getBitmapDescriptorFactory(R.mipmap.car_special)
+                            else -> bitmapDescriptor = null
                         }
-                        if (BitmapDescriptor != null) {
+                        if (bitmapDescriptor != null) {
                             // data holds "startLat,startLng;endLat,endLng"
                             val split = massageEvent.msg?.data!!.split(";")
                             val startLngAndLat = split[0].split(",")
                             // The moving marker is added once and afterwards only repositioned, so
                             // repeated 207 events move one marker instead of stacking overlays.
                             if (mMoveMarker == null) {
-                                val option = MarkerOptions().flat(true).anchor(0.5f, 0.5f).icon(BitmapDescriptor)
+                                val option = MarkerOptions().flat(true).anchor(0.5f, 0.5f).icon(bitmapDescriptor)
                                         .position(BaiduMapUtils.getLatng(startLngAndLat[0].toDouble(), startLngAndLat[1].toDouble()))
                                 mMoveMarker = forresBitMap.addOverlay(option) as Marker
                             } else {

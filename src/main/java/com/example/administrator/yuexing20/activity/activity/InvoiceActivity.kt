@@ -35,7 +35,7 @@ class InvoiceActivity : BaseActivity<InvoiceInCon.IView, InvoicelPre>(), Invoice
     private var  receiptTitle:String = ""
     private var  favourablePrices:Double = 0.0
     private var  serviceTypeId:Int = -1
-    private   var arrayof:Array<Int?> = arrayOf()
+    private   var memberOrderIds:Array<Int?> = arrayOf()
     override fun initView(savedInstanceState: Bundle?) {
         var mImage_finish: ImageView  = findViewById(R.id.invoice_activity_image_finsh)
         mImage_finish.setOnClickListener(this)
@@ -47,15 +47,15 @@ class InvoiceActivity : BaseActivity<InvoiceInCon.IView, InvoicelPre>(), Invoice
         InitLoginingDlg.initLoginingDlg(this)
         // The order list extra is required; if it is absent the cast or the later !! throws.
         memberOrderListEntList = this.intent.getParcelableArrayListExtra<MemberOrderListEnt>("memberOrderListEntList") as MutableList<MemberOrderListEnt>
-        arrayof = arrayOfNulls(memberOrderListEntList!!.size)
-        for(i in 0 until arrayof.size){
-            arrayof[i] = -1
+        memberOrderIds = arrayOfNulls(memberOrderListEntList!!.size)
+        for(i in 0 until memberOrderIds.size){
+            memberOrderIds[i] = -1
         }
-        // arrayof holds order ids in list order, so each slot is overwritten here and the -1 fill
-        // above only remains if this loop stops early; a null id throws instead of leaving -1.
+        // memberOrderIds holds order ids in list order, so each slot is overwritten here and the -1
+        // fill above only remains if this loop stops early; a null id throws instead of leaving -1.
         var i: Int = 0
         for( m in memberOrderListEntList!!){
-            arrayof[i] = m.id!!
+            memberOrderIds[i] = m.id!!
             i++
         }
 
@@ -172,7 +172,7 @@ class InvoiceActivity : BaseActivity<InvoiceInCon.IView, InvoicelPre>(), Invoice
         json.put("dutyParagraph",findViewById<EditText>(R.id.invoice_activity_shuihao_et).text)
         // Arrays.toString sends the ids as one bracketed string, e.g. ids 7 and 9 become "[7, 9]",
         // not a JSON array.
-        json.put("memberOrderIds",Arrays.toString(arrayof))
+        json.put("memberOrderIds",Arrays.toString(memberOrderIds))
         json.put("receiptType","electronicInvoice")
         json.put("invoiceTitle",findViewById<EditText>(R.id.invoice_a_taitou_et).text)
         json.put("receiptTitle",receiptTitle)

@@ -31,7 +31,7 @@ class LinkmanActivity : BaseActivity<LinkmanInCon.IView, LinkmanPre>(), LinkmanI
     override fun createPresenter(): LinkmanPre? {
         // The presenter is the shared companion instance, so every LinkmanActivity reuses the same
         // presenter object.
-        return LinkmanPre
+        return linkmanPre
     }
 
 
@@ -61,7 +61,7 @@ class LinkmanActivity : BaseActivity<LinkmanInCon.IView, LinkmanPre>(), LinkmanI
                 // Only a result of 2 from YanzhengUtils.isPhone counts as a valid number; a null
                 // result also takes the toast branch, so nothing is submitted.
                 if (isphone?.toInt() == 2) {
-                    LinkmanPre.getData(this)
+                    linkmanPre.getData(this)
                 } else {
                     ToastUtils.showLongToast(this, "请输入正确的手机号码")
                 }
@@ -97,9 +97,7 @@ class LinkmanActivity : BaseActivity<LinkmanInCon.IView, LinkmanPre>(), LinkmanI
          * context of its own.
          */
         var insctence: LinkmanActivity = LinkmanActivity()
-            get
-        var LinkmanPre: LinkmanPre = LinkmanPre()
-            get
+        var linkmanPre: LinkmanPre = LinkmanPre()
     }
 
     override fun showData(t: HttpInEnty<FindCallContactEnt>) {

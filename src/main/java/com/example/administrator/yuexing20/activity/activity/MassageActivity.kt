@@ -15,7 +15,6 @@ class MassageActivity : BaseActivity<MassageInCon.IView,MassageInPre>() {
          * context.
          */
         var insctence:MassageActivity ?=MassageActivity()
-            get
     }
     private var massageInPre:MassageInPre?=null
     override fun createPresenter(): MassageInPre? {

@@ -91,7 +91,7 @@ class PassengerInformationActivity : BaseActivity<PassengerInCon.IView, Passenge
         passe_ok_btn.setOnClickListener(this)
         image_finsh_pass.setOnClickListener(this)
         passe_lv.setOnItemClickListener(object : AdapterView.OnItemClickListener{
-            override fun onItemClick(parent: AdapterView<*>?, view: View, po: Int, id: Long) {
+            override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
                 // Fills both fields from the tapped row's own views rather than from the adapter
                 // data.
                 passenger_phone_et.setText(view.findViewById<TextView>(R.id.lianxiren_tv).text)
@@ -133,10 +133,10 @@ class PassengerInformationActivity : BaseActivity<PassengerInCon.IView, Passenge
                 }
             }
             passe_ok_btn ->{
-                val v = YanzhengUtils.isPhone(passenger_phone_et.text.toString())
+                val isPhone = YanzhengUtils.isPhone(passenger_phone_et.text.toString())
                 // Saving goes ahead only when isPhone returns 2; every other value shows the
                 // invalid-number toast.
-                if(v == 2){
+                if(isPhone == 2){
                     passengerPre!!.saveCallContact(this)
                 }else{
                     ToastUtils.showLongToast(this, "无效的手机号码")
@@ -153,10 +153,10 @@ class PassengerInformationActivity : BaseActivity<PassengerInCon.IView, Passenge
                 return
             }
             val contactData = data.data
-            val str = getSystemInfoUtils.getPhoneContacts(this, contactData)
+            val contact = getSystemInfoUtils.getPhoneContacts(this, contactData)
             // Index 1 holds the phone and index 0 the name.
-            passenger_phone_et.setText(str[1])
-            passenger_phone_name_et.setText(str[0])
+            passenger_phone_et.setText(contact[1])
+            passenger_phone_name_et.setText(contact[0])
         }
     }
 }

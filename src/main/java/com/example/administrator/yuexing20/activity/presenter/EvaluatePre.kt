@@ -13,11 +13,11 @@ import com.example.administrator.yuexing20.fragment.httpEnty.PingJiaEnt
  * evaluation content list.
  */
 class EvaluatePre:BasePresenter<EvaluateCon.IView>(), EvaluateCon.IPre {
-    private val IModel:EvaluateCon.IModel = EvaluateMod()
+    private val iModel:EvaluateCon.IModel = EvaluateMod()
     override fun saveEvaluateInfo(iView: EvaluateCon.IView) {
         // The view's no-argument saveEvaluateInfo() builds the request and its one-argument form
         // takes the reply.
-        IModel.saveEvaluateInfo(iView.saveEvaluateInfo(),object: OnHttpCallBack<HttpInEnty<Data>> {
+        iModel.saveEvaluateInfo(iView.saveEvaluateInfo(),object: OnHttpCallBack<HttpInEnty<Data>> {
 
             override fun onSuccessful(t: HttpInEnty<Data>) {
                 iView.saveEvaluateInfo(t)
@@ -33,7 +33,7 @@ class EvaluatePre:BasePresenter<EvaluateCon.IView>(), EvaluateCon.IPre {
     override fun findEvaluationContentList(iView: EvaluateCon.IView) {
         // The reply is a list of PingJiaEnt inside HttpInEnty, and it goes to the view without
         // being changed.
-        IModel.findEvaluationContentList(iView.findEvaluationContentList(),object: OnHttpCallBack<HttpInEnty<List<PingJiaEnt>>> {
+        iModel.findEvaluationContentList(iView.findEvaluationContentList(),object: OnHttpCallBack<HttpInEnty<List<PingJiaEnt>>> {
 
             override fun onSuccessful(t: HttpInEnty<List<PingJiaEnt>>) {
                 iView.findEvaluationContentList(t)
