@@ -82,8 +82,7 @@ class EvaluateActivity :BaseActivity<EvaluateCon.IView,EvaluatePre>(), EvaluateC
     override fun findEvaluationContentList(): JSONObject{
         findEvaluationContentList = JSONObject()
         // Reasons are requested for the service type stored in BaseApplication.tabServiceTypeTag.
-        val index = (BaseApplication.tabServiceTypeTag)
-        findEvaluationContentList?.put("serviceTypeId",index)
+        findEvaluationContentList?.put("serviceTypeId",BaseApplication.tabServiceTypeTag)
         return findEvaluationContentList!!
     }
 
@@ -111,8 +110,7 @@ class EvaluateActivity :BaseActivity<EvaluateCon.IView,EvaluatePre>(), EvaluateC
      */
     override fun onItemeClick(viewHolder: PingjiaRlVAdapter.ViewHolder, position: Int) {
         pingjiaRlVAdapter.notifyDataSetChanged()
-        val pingjia_rl = viewHolder.pingjia_rl
-        slcletItemData = pingjia_rl.tag as PingJiaEnt
+        slcletItemData = viewHolder.pingjia_rl.tag as PingJiaEnt
     }
 
     override fun onStarChange(mark: Float) {

@@ -119,8 +119,7 @@ class InvoiceTypeActivity :BaseActivity<InvoiceTypeInCon.IView, InvoiceTypelPre>
         // for other screens are ignored. Any data value other than 0 to 5 leaves the title bar
         // unchanged.
         if( messageEvent.msg?.what==tag) {
-            var data: Int? = messageEvent.msg?.data
-            when (data) {
+            when (messageEvent.msg?.data) {
                 0 -> {
                     invoice_type_title_tv.setText("开具发票")
                     actvity_invoice_type_lishifapiao_tv.visibility = View.VISIBLE

@@ -29,8 +29,7 @@ class KaiPiaoxqActivity :BaseActivity<KPXQfragmentCon.IView, KPXQfragmentPre>(){
     fun kaiPiaoxqEvent(messageEvent: MessageEvent<EventBusUEnt<Int>>){
         // Only events tagged for this activity change the title, and only data 0 is handled.
         if( messageEvent.msg?.what==tag) {
-            var data = messageEvent.msg?.data
-            when (data) {
+            when (messageEvent.msg?.data) {
                 0 -> {
                     kai_px_qing_title_tv.setText("发票相关订单")
                 }

@@ -95,8 +95,7 @@ class OrderTypeActivity : BaseActivity<OrderTypeInCon.IView, OrderTypePre>() {
         try {
             // A missing list or missing key lands in the catch; both reset serviceType to -1 and
             // show "暂无订单".
-            var intype = BaseApplication.findListJson?.getInt(leixing) ?: throw NullPointerException()
-            serviceType = intype
+            serviceType = BaseApplication.findListJson?.getInt(leixing) ?: throw NullPointerException()
             serviceName = leixing
             // serviceType and serviceName are set before the fragment loads, because the fragment
             // reads them from the companion.
@@ -149,11 +148,11 @@ class OrderTypeActivity : BaseActivity<OrderTypeInCon.IView, OrderTypePre>() {
                 // button while the trip list is shown.
                 EventBusUtils.post(0, tag!!)
                 var strokeorderFragment = StrokeOrderFragment.insctence
-                var b = Bundle()
-                b.putString("orderType", orderType)
+                var bundle = Bundle()
+                bundle.putString("orderType", orderType)
                 // The shared fragment instance gets new arguments on every click, so it must not
                 // be attached when this runs.
-                strokeorderFragment.arguments = b
+                strokeorderFragment.arguments = bundle
 
                 uploadFragmentView(R.id.order_type_fragment, strokeorderFragment, false)
             }

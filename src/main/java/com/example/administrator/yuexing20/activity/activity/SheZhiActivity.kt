@@ -29,8 +29,7 @@ class SheZhiActivity : BaseActivity<SheZhiInCon.IView ,SheZhilPre>() {
         findViewById<ImageView>(R.id.shezhi_arrow_lefet_finsh).setOnClickListener(this)
         // The extra must be present: without extras the call fails, and a missing key reads as 0,
         // which opens the account security page.
-        val getint = intent.extras.getInt("SheZhiFragment")
-        showSheZhiFragment(getint)
+        showSheZhiFragment(intent.extras.getInt("SheZhiFragment"))
     }
 
     /**

@@ -17,8 +17,7 @@ class CancellMod : CancellInCon.IModel {
     override fun findCancelReasonList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<List<FindCancellReasonList>>>) {
         // Uses a dedicated RetrofitUtils method so the reply is typed as a list of
         // FindCancellReasonList.
-        val has = RetrofitUtils.findCancelReasonList("/findCancelReasonList", jsonObject)
-        has.subscribe(object : Subscriber<HttpInEnty<List<FindCancellReasonList>>>() {
+        RetrofitUtils.findCancelReasonList("/findCancelReasonList", jsonObject).subscribe(object : Subscriber<HttpInEnty<List<FindCancellReasonList>>>() {
             override fun onNext(t: HttpInEnty<List<FindCancellReasonList>>) {
                 onHttpCallBack.onSuccessful(t)
             }
@@ -32,8 +31,7 @@ class CancellMod : CancellInCon.IModel {
     override fun saveCancelOrderInfo(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         // The generic retrofitUtils helper posts to this path and returns an observable typed to
         // HttpInEnty wrapping Data.
-        val has = RetrofitUtils.retrofitUtils("/saveCancelOrderInfo", jsonObject)
-        has.subscribe(object : Subscriber<HttpInEnty<Data>>() {
+        RetrofitUtils.retrofitUtils("/saveCancelOrderInfo", jsonObject).subscribe(object : Subscriber<HttpInEnty<Data>>() {
             override fun onNext(t: HttpInEnty<Data>) {
                 onHttpCallBack.onSuccessful(t)
                 // Unsubscribes after the first item, so only one reply is delivered per request.

@@ -14,8 +14,7 @@ import rx.Subscriber
 class ComplainMod : ComplainInCon.IModel {
     override fun updatecomplainInfoIcon(user: JSONObject, filesPath: List<String>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         // Sends the JSON fields along with the files listed in filesPath in one upload request.
-        val has = RetrofitUtils.updatecomplainInfoIcon("/updatecomplainInfoIcon", user, filesPath)
-        has.subscribe(object : Subscriber<HttpInEnty<Data>>() {
+        RetrofitUtils.updatecomplainInfoIcon("/updatecomplainInfoIcon", user, filesPath).subscribe(object : Subscriber<HttpInEnty<Data>>() {
             override fun onNext(t: HttpInEnty<Data>) {
                 onHttpCallBack.onSuccessful(t)
                 // Unsubscribes after the first item, so at most one reply reaches the callback.
@@ -33,8 +32,7 @@ class ComplainMod : ComplainInCon.IModel {
     override fun savecomplainInfo(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         // Uses the generic helper with the savecomplainInfo path; the reply arrives as HttpInEnty
         // wrapping Data.
-        val has = RetrofitUtils.retrofitUtils("/savecomplainInfo", user)
-        has.subscribe(object : Subscriber<HttpInEnty<Data>>() {
+        RetrofitUtils.retrofitUtils("/savecomplainInfo", user).subscribe(object : Subscriber<HttpInEnty<Data>>() {
             override fun onNext(t: HttpInEnty<Data>) {
               onHttpCallBack.onSuccessful(t)
                 unsubscribe()

@@ -13,8 +13,7 @@ import rx.Subscriber
  */
 class CostDetailMod : CostDetailInCon.IModel {
     override fun findPriceRule(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindPriceRuleEnt>>) {
-        val has = RetrofitUtils.findPriceRule("/findPriceRule", user)
-        has.subscribe(object : Subscriber<HttpInEnty<FindPriceRuleEnt>>() {
+        RetrofitUtils.findPriceRule("/findPriceRule", user).subscribe(object : Subscriber<HttpInEnty<FindPriceRuleEnt>>() {
             override fun onNext(t: HttpInEnty<FindPriceRuleEnt>?) {
                 // The parameter is nullable here, and a null reply is dropped without any
                 // callback.
