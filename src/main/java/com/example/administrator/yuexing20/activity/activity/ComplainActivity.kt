@@ -33,14 +33,14 @@ class ComplainActivity : BaseActivity<ComplainInCon.IView, ComplainPre>(), Compl
     private lateinit var pathList: MutableList<String>
     private lateinit var touSuAdapter: TouSuAdapter
     private var position = -1
-    private var mT: HttpInEnty<Data>? = null
+    private var complainReply: HttpInEnty<Data>? = null
     private lateinit var actualPriceEnt: getActualPriceEnt
 
     override fun updatecomplainInfoIcon(): JSONObject {
         val json = JSONObject()
-        val complainInfoId: Int? = mT?.data?.complainInfoId
-        // If mT or its id is null, org.json's put with a null value removes the key instead of
-        // storing null.
+        val complainInfoId: Int? = complainReply?.data?.complainInfoId
+        // If complainReply or its id is null, org.json's put with a null value removes the key
+        // instead of storing null.
         json.put("complainInfoId", complainInfoId)
         return json
     }
@@ -77,7 +77,7 @@ class ComplainActivity : BaseActivity<ComplainInCon.IView, ComplainPre>(), Compl
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 105 must match the one passed to forResult in onItemeClick.
-        if (resultCode == Activity.RESULT_OK && resultCode == Activity.RESULT_OK && requestCode == 105) {
+        if (resultCode == Activity.RESULT_OK && requestCode == 105) {
             // This replaces the whole list with the new selection, so earlier picks are dropped.
             // The !! throws if a RESULT_OK result comes back without data.
             pathList  = data?.getStringArrayListExtra("EXTRA_RESULT_SELECTION")!!
@@ -100,9 +100,9 @@ class ComplainActivity : BaseActivity<ComplainInCon.IView, ComplainPre>(), Compl
             ToastUtils.showShortToast(this@ComplainActivity,t.msg)
             return
         }
-        // mT must be set before the presenter call below, because updatecomplainInfoIcon() reads
-        // complainInfoId from it.
-        mT = t
+        // complainReply must be set before the presenter call below, because
+        // updatecomplainInfoIcon() reads complainInfoId from it.
+        complainReply = t
         if (savecomplainInfoPath().isNotEmpty()) complainPre.updatecomplainInfoIcon(this@ComplainActivity)
         ToastUtils.showShortToast(this@ComplainActivity,t.msg)
         BaseApplication.insctence.finishActivity()

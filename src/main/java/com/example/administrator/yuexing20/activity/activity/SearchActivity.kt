@@ -202,11 +202,11 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>(),TextWatcher,On
 
     override fun onResume() {
         super.onResume()
-        // 0x3e8 is 1000 and 0x3e9 is 1001. These are the only tag values that set a hint, so any
-        // other tag leaves the layout default.
+        // 1000 and 1001 are the only tag values that set a hint, so any other tag leaves the
+        // layout default.
         when (searchActivityTag) {
-            0x3e8 -> findViewById<AutoCompleteTextView>(R.id.searchkey).setHint("您从哪儿出发")
-            0x3e9 -> findViewById<AutoCompleteTextView>(R.id.searchkey).setHint("您到哪儿去")
+            1000 -> findViewById<AutoCompleteTextView>(R.id.searchkey).setHint("您从哪儿出发")
+            1001 -> findViewById<AutoCompleteTextView>(R.id.searchkey).setHint("您到哪儿去")
         }
 
     }
