@@ -85,7 +85,7 @@ import rx.schedulers.Schedulers
 class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabSelectedListener, OnRecycleritmeClickListener, MainCon.IView, BDLocationListener {
 
 	private var adapter: PopReAdapter? = null
-	private var view: RecyclerView? = null
+	private var recyclerView: RecyclerView? = null
 	private var popupWindow: PopWindowManager? = null
 	private var builder: PopWindowManager.Builder? = null
 	private lateinit var subscribe: Subscription
@@ -121,7 +121,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 					.setMessage(t.msg + "\r\n如安装不成功，请先下载安装包,卸载老版本重新安装")
 					.setPositiveButton("确认") { di, which ->
 						di.dismiss()
-						getinstallAppIntent(t.data?.versions?.url)
+						openInstallAppUrl(t.data?.versions?.url)
 					}
 					.setNegativeButton("取消") { di, which ->
 						di.dismiss()
@@ -129,7 +129,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 		}
 	}
 
-	private fun getinstallAppIntent(url: String?): Unit {
+	private fun openInstallAppUrl(url: String?): Unit {
 		val intent = Intent()
 		intent.data = Uri.parse(url)//Url 就是你要打开的网址
 		intent.action = Intent.ACTION_VIEW
@@ -221,8 +221,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 				}
 				if (BaseApplication.tabServiceTag == -1) {
 					//默认选中第一项
-					val tabAt = tab.getTabAt(0)!!
-					tabAt.select()
+					tab.getTabAt(0)!!.select()
 				}
 				tabTag = false
 			}
@@ -307,7 +306,6 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 		// other attached fragment leaves mainFragment as it was.
 		mainFragment = if (fragment == TailoredFragment.insctence ||
 				fragment == EVSharingFragment.insctence ||
-				fragment == EVSharingFragment.insctence ||
 				fragment == ShunFengCheFragment.insctence ||
 				fragment == PathPlanningFragment.insctence ||
 				fragment == CarSharingFragment.insctence ||
@@ -368,13 +366,12 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 				val latLng = LatLng(BaseApplication.bdLocation!!.latitude, BaseApplication.bdLocation!!.longitude)
 				// Searches for scenic spots within a 10000-metre radius of the current fix. It
 				// needs bdLocation to be set.
-				val search = PoiParaOption().key("景点").center(latLng).radius((1 * 10000).toInt())
+				val search = PoiParaOption().key("景点").center(latLng).radius(10000)
 				try {
 					BaiduMapPoiSearch.openBaiduMapPoiNearbySearch(search, this)
 					// After handing off to the external map app, the first tab is selected again,
 					// so this tab doesn't stay active.
-					val tabAt = tab.getTabAt(0)!!
-					tabAt.select()
+					tab.getTabAt(0)!!.select()
 				} catch (e: Exception) {
 					e.printStackTrace()
 				}
@@ -455,8 +452,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 				i++
 			}
 			if (BaseApplication.tabServiceTag == -1) {
-				val tabAt = tab.getTabAt(0)!!
-				tabAt.select()
+				tab.getTabAt(0)!!.select()
 			}
 		} else {
 			//循环判断是否获取到的城市服务类型
@@ -522,16 +518,15 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 			builder!!.setContentView(R.layout.showtype_poplayout)
 			builder!!.setfouse(true)
 			popupWindow = builder!!.builder()
-			view = popupWindow!!.getItemView(R.id.pop_recyclerview) as RecyclerView
+			recyclerView = popupWindow!!.getItemView(R.id.pop_recyclerview) as RecyclerView
 			popupWindow!!.showAsLaction(showpop_iv)
 			// A three-column grid with dividers both ways. The adapter shares the same array as
 			// the tabs, so item positions are tab positions.
-			val linearLayoutManager = GridLayoutManager(this, 3)
-			view!!.layoutManager = linearLayoutManager
-			view!!.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
-			view!!.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL))
+			recyclerView!!.layoutManager = GridLayoutManager(this, 3)
+			recyclerView!!.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.VERTICAL))
+			recyclerView!!.addItemDecoration(DividerItemDecoration(this, DividerItemDecoration.HORIZONTAL))
 			adapter = PopReAdapter(this, array)
-			view!!.adapter = adapter
+			recyclerView!!.adapter = adapter
 			adapter!!.setOnItemClickListener(this)
 			// Post 50 at once for the first show, because the listener is attached only after that
 			// show.
@@ -550,9 +545,8 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 
 	override fun onItemClickListener(view: View) {
 		//获取子控件的position
-		val position = this.view!!.getChildAdapterPosition(view)
-		val tabAt = tab.getTabAt(position)!!
-		tabAt.select()
+		val position = recyclerView!!.getChildAdapterPosition(view)
+		tab.getTabAt(position)!!.select()
 		popupWindow!!.dismiss()
 	}
 
@@ -644,9 +638,9 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 		if (BaseApplication.getVersionTag) mainlInPre.getVersions(this)
 		// A new connection is bound on every resume and unbound in onPause, so each bind is paired
 		// with exactly one unbind.
-		MyHuiFuServiceIntent = Intent(this, MyHuiFuService::class.java)
-		myHuiFuService = MyServiceConnection()
-		bindService(MyHuiFuServiceIntent, myHuiFuService, Context.BIND_AUTO_CREATE)
+		myHuiFuServiceIntent = Intent(this, MyHuiFuService::class.java)
+		myServiceConnection = MyServiceConnection()
+		bindService(myHuiFuServiceIntent, myServiceConnection, Context.BIND_AUTO_CREATE)
 
 	}
 	inner class MyServiceConnection : ServiceConnection {
@@ -667,7 +661,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 	override fun onPause() {
 		super.onPause()
 		subscription?.unsubscribe()
-		unbindService(myHuiFuService)
+		unbindService(myServiceConnection)
 	}
 
 	override fun onDestroy() {
@@ -678,8 +672,8 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 		super.onDestroy()
 	}
 
-	private lateinit var MyHuiFuServiceIntent: Intent
-	private lateinit var myHuiFuService: MyServiceConnection
+	private lateinit var myHuiFuServiceIntent: Intent
+	private lateinit var myServiceConnection: MyServiceConnection
 	private lateinit var mLocClient: LocationClient
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -690,8 +684,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 		if (data == null) {
 			when (BaseApplication.tabTag) {
 				"出行规划" -> {
-					val tabAt = tab.getTabAt(0)!!
-					tabAt.select()
+					tab.getTabAt(0)!!.select()
 					EventBusUtils.post(ArrayList<Any>(), "TailoredFragmentTag", 501)
 					startFindAroundSearch()
 				}
@@ -705,8 +698,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 			// A missing coordinate falls back to 0.0 for that value.
 			viewLatLng = BaiduMapUtils.getLatng(data.getDoubleExtra("latitude", 0.0),
 					data.getDoubleExtra("longitude", 0.0))
-			val bundle = BaseApplication.bdLocation
-			val latLng = BaiduMapUtils.getLatng(bundle!!)
+			val latLng = BaiduMapUtils.getLatng(BaseApplication.bdLocation!!)
 			val option = RouteParaOption().startPoint(latLng).startName(BaseApplication.bdLocation!!.addrStr).endPoint(viewLatLng).endName(data.getStringExtra("city"))
 			try {
 				BaiduMapRoutePlan.openBaiduMapDrivingRoute(option, this)
@@ -714,8 +706,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 				e.printStackTrace()
 			}
 			if (BaseApplication.tabServiceTag != -1) {
-				val tabAt = tab.getTabAt(0)!!
-				tabAt.select()
+				tab.getTabAt(0)!!.select()
 			}
 		}
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
@@ -727,8 +718,7 @@ class MainActivity : BaseActivity<MainCon.IView, MainlInPre>(), TabLayout.OnTabS
 		// Request code 0 is also REQUEST_CODE, so returning from the permission screen or the
 		// personal page brings back the last selected tab.
 		if (requestCode == 0 && BaseApplication.tabServiceTag != -1) {
-			val tabAt = tab.getTabAt(BaseApplication.tabServiceTag)!!
-			tabAt.select()
+			tab.getTabAt(BaseApplication.tabServiceTag)!!.select()
 		}
 
 		// Code 3 is the location settings screen. Once the user comes back, permissions are
