@@ -8,7 +8,6 @@ import android.widget.ImageView
 import android.widget.PopupWindow
 import android.widget.TextView
 
-import com.baidu.location.BDLocation
 import com.example.administrator.yuexing20.R
 import com.example.administrator.yuexing20.activity.contract.CostDetailInCon
 import com.example.administrator.yuexing20.activity.presenter.CostDetailPre
@@ -47,8 +46,7 @@ class CostDetailsActivity : BaseActivity<CostDetailInCon.IView, CostDetailPre>()
      */
     override fun findPriceRule(): JSONObject {
         val obj = JSONObject()
-        val bdLocation: BDLocation? = BaseApplication.bdLocation
-        obj.put("areaName", bdLocation?.city)
+        obj.put("areaName", BaseApplication.bdLocation?.city)
         obj.put("serviceTypeId", findCostDetailsEnt?.serviceType?.id)
         obj.put("motorcycleType", findCostDetailsEnt?.memberOrder?.motorcycleType)
         obj.put("transportWay", findCostDetailsEnt?.memberOrder?.transportWay)
