@@ -15,7 +15,7 @@ class DingDanAdapter : RecyclerView.Adapter<DingDanAdapter.ViewHodler>() {
     /**
      * The second argument is the view type, not a position.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHodler {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
         val inflate = LayoutInflater.from(parent.context).inflate(R.layout.dingdan_item, parent, false)
         return ViewHodler(inflate)
     }

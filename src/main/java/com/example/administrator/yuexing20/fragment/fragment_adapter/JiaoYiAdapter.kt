@@ -16,7 +16,7 @@ class JiaoYiAdapter : RecyclerView.Adapter<JiaoYiAdapter.ViewHodler>() {
     /**
      * The second argument is the view type, not a position.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, position: Int): ViewHodler {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
         val inflate = LayoutInflater.from(parent.context).inflate(R.layout.jiaoyi_item, parent, false)
         return ViewHodler(inflate)
     }

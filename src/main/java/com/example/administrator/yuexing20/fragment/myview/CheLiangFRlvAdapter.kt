@@ -47,7 +47,7 @@ class CheLiangFRlvAdapter(context: Context?) : RecyclerView.Adapter<CheLiangFRlv
         this.itemClickListener = itemClickListener
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): CheLiangFRlvAdapter.ViewHoder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CheLiangFRlvAdapter.ViewHoder {
         var view: View = LayoutInflater.from(parent.context).inflate(R.layout.cheliang_item_layout, parent, false)
         return ViewHoder(view)
     }

@@ -44,7 +44,7 @@ class DiZhiFRlvAdapter(context: Context?) : RecyclerView.Adapter<DiZhiFRlvAdapte
         this.itemClickListener = itemClickListener
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): DiZhiFRlvAdapter.ViewHoder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DiZhiFRlvAdapter.ViewHoder {
         var view: View = LayoutInflater.from(parent.context).inflate(R.layout.dizhi_item, parent, false)
         return ViewHoder(view)
     }

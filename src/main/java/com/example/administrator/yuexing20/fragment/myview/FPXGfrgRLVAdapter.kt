@@ -28,8 +28,8 @@ class FPXGfrgRLVAdapter(mT: List<FindFeedEnts.FindFeedEnt>?,context: Context?) :
         this.onItemeClick = onItemeClick
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHodler {
-        var view: View = LayoutInflater.from(context).inflate(R.layout.fpxg_ding_d_adapter_item,p0,false)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
+        var view: View = LayoutInflater.from(context).inflate(R.layout.fpxg_ding_d_adapter_item,parent,false)
         return FPXGfrgRLVAdapter.ViewHodler(view)
     }
 
@@ -39,18 +39,18 @@ class FPXGfrgRLVAdapter(mT: List<FindFeedEnts.FindFeedEnt>?,context: Context?) :
         return mT!!.size
     }
 
-    override fun onBindViewHolder(p0: ViewHodler, p1: Int) {
-        p0.fankui_shijian_tv.setText(mT!!.get(p1).createDate)
-        p0.fankui_neirong_tv.setText(mT!!.get(p1).content)
+    override fun onBindViewHolder(holder: ViewHodler, position: Int) {
+        holder.fankui_shijian_tv.setText(mT!!.get(position).createDate)
+        holder.fankui_neirong_tv.setText(mT!!.get(position).content)
         // The tag holds the whole entry so the details click can pass it on without needing the
         // index.
-        p0.fankui_xiangqing_tv.setTag(mT!!.get(p1))
-        p0.fankui_leixing_tv.setText(mT!!.get(p1).serviceType?.serviceName)
+        holder.fankui_xiangqing_tv.setTag(mT!!.get(position))
+        holder.fankui_leixing_tv.setText(mT!!.get(position).serviceType?.serviceName)
         // Only the details text is clickable, not the whole row.
-        p0.fankui_xiangqing_tv.setOnClickListener(object : View.OnClickListener{
+        holder.fankui_xiangqing_tv.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 if(null!=onItemeClick){
-                    onItemeClick?.onItemeClick(p0,p1)
+                    onItemeClick?.onItemeClick(holder,position)
                 }
 
             }

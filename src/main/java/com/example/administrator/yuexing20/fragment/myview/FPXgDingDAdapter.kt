@@ -34,15 +34,15 @@ class FPXgDingDAdapter(private var context: Context?) : RecyclerView.Adapter<FPX
 
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHodler = ViewHodler(LayoutInflater.from(context).inflate(R.layout.fpxg_ding_d2_adapter_item, p0, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler = ViewHodler(LayoutInflater.from(context).inflate(R.layout.fpxg_ding_d2_adapter_item, parent, false))
 
     override fun getItemCount(): Int = mT.size
-    override fun onBindViewHolder(p0: ViewHodler, p1: Int) {
-        p0.fpxq_ding_shijian_tv.text = mT[p1].modifyDate
-        p0.fpxq_ding_zhongdian_tv.text = mT[p1].endAddress
-        p0.fpxq_ding_qidian_tv.text = mT[p1].startAddress
+    override fun onBindViewHolder(holder: ViewHodler, position: Int) {
+        holder.fpxq_ding_shijian_tv.text = mT[position].modifyDate
+        holder.fpxq_ding_zhongdian_tv.text = mT[position].endAddress
+        holder.fpxq_ding_qidian_tv.text = mT[position].startAddress
         // The price is shown with a 元 suffix; a null price would read "null元".
-        p0.fpxq_ding_jine_tv.text = "${mT[p1].favourablePrice}元"
+        holder.fpxq_ding_jine_tv.text = "${mT[position].favourablePrice}元"
 
     }
 

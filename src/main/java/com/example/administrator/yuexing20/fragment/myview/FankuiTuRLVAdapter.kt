@@ -32,7 +32,7 @@ class FankuiTuRLVAdapter(private var context: Context?, fliepath: MutableList<St
     }
 
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int) = ViewHodler(LayoutInflater.from(context).inflate(R.layout.fankui_tu_item, p0, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHodler(LayoutInflater.from(context).inflate(R.layout.fankui_tu_item, parent, false))
 
     override fun getItemCount() = pathList.size
 
@@ -41,17 +41,17 @@ class FankuiTuRLVAdapter(private var context: Context?, fliepath: MutableList<St
      * The click handler captures the position at bind time, so after inserts or removals without a
      * rebind it reports a stale index.
      */
-    override fun onBindViewHolder(p0: ViewHodler, p1: Int) {
-        p0.fankui_tupian_id.setOnClickListener {
+    override fun onBindViewHolder(holder: ViewHodler, position: Int) {
+        holder.fankui_tupian_id.setOnClickListener {
 
             if (onClickListener!=null) {
 
-                onClickListener?.onItemeClick(p0, p1)
+                onClickListener?.onItemeClick(holder, position)
             }
         }
         // Context must be non-null here or the bind throws. Each path is loaded as a File, at 200
         // by 200.
-        GlideUtils.uplodeLocalImage1(context!!, File(pathList[p1]), p0.fankui_tupian_id, 200, 200)
+        GlideUtils.uplodeLocalImage1(context!!, File(pathList[position]), holder.fankui_tupian_id, 200, 200)
 
 
     }

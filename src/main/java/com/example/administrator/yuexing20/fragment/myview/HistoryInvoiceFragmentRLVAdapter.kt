@@ -40,28 +40,28 @@ class HistoryInvoiceFragmentRLVAdapter(private var mContext: Context?) : Recycle
         this.itemClickListener = itemClickListener
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int) = ViewHodler(LayoutInflater.from(mContext).inflate(R.layout.history_invoice_rlv_itme, p0, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHodler(LayoutInflater.from(mContext).inflate(R.layout.history_invoice_rlv_itme, parent, false))
 
 
     override fun getItemCount() = mT.size
 
-    override fun onBindViewHolder(p0: ViewHodler, p1: Int) {
-        p0.kaipiao_list_jine_tv.text = mT[p1].amountMoney.toString()
-        p0.kaipiao_list_shijian_tv.text = mT[p1].modifyDate.toString()
+    override fun onBindViewHolder(holder: ViewHodler, position: Int) {
+        holder.kaipiao_list_jine_tv.text = mT[position].amountMoney.toString()
+        holder.kaipiao_list_shijian_tv.text = mT[position].modifyDate.toString()
         // A missing serviceType gives the text "null" rather than an empty field.
-        p0.kaipiao_list_leixing_tv.text = mT[p1].serviceType?.serviceName.toString()
+        holder.kaipiao_list_leixing_tv.text = mT[position].serviceType?.serviceName.toString()
         // The record id rides on the status view's tag so a click handler can recover it from the
         // view.
-        p0.his_invoice_yikaipiao_tv.tag = mT[p1].id
-        val billStatus = mT[p1].billStatus
+        holder.his_invoice_yikaipiao_tv.tag = mT[position].id
+        val billStatus = mT[position].billStatus
         // A null billStatus throws during bind, so every record must carry a status.
-        p0.his_invoice_yikaipiao_tv.text = Config.getBillStatus(billStatus!!)
+        holder.his_invoice_yikaipiao_tv.text = Config.getBillStatus(billStatus!!)
         // The listener is checked on each click, so one set after binding still receives later
         // clicks.
-        p0.his_invoice_yikaipiao_tv.setOnClickListener {
+        holder.his_invoice_yikaipiao_tv.setOnClickListener {
 
             if (itemClickListener != null) {
-                itemClickListener!!.onItemeClick(p0, p1)
+                itemClickListener!!.onItemeClick(holder, position)
             }
         }
 

@@ -24,16 +24,16 @@ class JiFenRlVAdapter(private var context: Context?) : RecyclerView.Adapter<JiFe
         this.mT = mT
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int) = JiFenRlVAdapter.ViewHodler(LayoutInflater.from(p0.context).inflate(R.layout.jifen_adapter_item,p0,false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = JiFenRlVAdapter.ViewHodler(LayoutInflater.from(parent.context).inflate(R.layout.jifen_adapter_item,parent,false))
 
     override fun getItemCount(): Int  = mT.size
 
 
-    override fun onBindViewHolder(p0: JiFenRlVAdapter.ViewHodler, p1: Int) {
+    override fun onBindViewHolder(holder: JiFenRlVAdapter.ViewHodler, position: Int) {
         // The integral, date and accountfor fields are shown as they are, with no formatting.
-        p0.jifen_f_tv.text = mT[p1].integral
-        p0.jifen_shijian_tv.text = mT[p1].modifyDate
-        p0.jifen_xianshi_ada_tv.text=mT[p1].accountfor
+        holder.jifen_f_tv.text = mT[position].integral
+        holder.jifen_shijian_tv.text = mT[position].modifyDate
+        holder.jifen_xianshi_ada_tv.text=mT[position].accountfor
     }
 
     class ViewHodler(itemView: View):RecyclerView.ViewHolder(itemView){

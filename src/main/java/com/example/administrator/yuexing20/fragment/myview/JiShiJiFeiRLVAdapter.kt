@@ -26,10 +26,10 @@ class JiShiJiFeiRLVAdapter(private var context: Context?) :
     }
 
     /* 加载view */
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ViewHodler {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
         // Passing the parent with attachToRoot false applies its layout params while leaving the
         // RecyclerView to attach the row itself.
-        val view = LayoutInflater.from(context).inflate(R.layout.jishi_jiefei_item, p0, false)
+        val view = LayoutInflater.from(context).inflate(R.layout.jishi_jiefei_item, parent, false)
         return ViewHodler(view)
     }
 
@@ -37,21 +37,21 @@ class JiShiJiFeiRLVAdapter(private var context: Context?) :
         return mT.size
     }
 
-    override fun onBindViewHolder(p0: ViewHodler, p1: Int) {
+    override fun onBindViewHolder(holder: ViewHodler, position: Int) {
         // Each !! throws if transportWay, serviceName or motorcycleType is null; the text reads as
         // transport type, service name, "-", vehicle type.
-        p0.jishi_jifei_item_tv.text =
-                Config.leiXing(mT[p1].transportWay!!).toString() +
-                        mT[p1].serviceName!! + "-" +
-                        Config.leiXing(mT[p1].motorcycleType!!)
+        holder.jishi_jifei_item_tv.text =
+                Config.leiXing(mT[position].transportWay!!).toString() +
+                        mT[position].serviceName!! + "-" +
+                        Config.leiXing(mT[position].motorcycleType!!)
         /*  设置标签  */
-        p0.jishi_jifei_item_tv.tag = mT[p1]
+        holder.jishi_jifei_item_tv.tag = mT[position]
         /*  给控件设置监听  */
-        p0.jishi_jifei_item_tv.setOnClickListener {
-            // Clicks do nothing until a listener is set; p1 is the position captured when this row
+        holder.jishi_jifei_item_tv.setOnClickListener {
+            // Clicks do nothing until a listener is set; position is the one captured when this row
             // was bound.
             if (onItemClickLisrner != null) {
-                onItemClickLisrner?.onItemeClick(p0, p1)
+                onItemClickLisrner?.onItemeClick(holder, position)
             }
         }
     }

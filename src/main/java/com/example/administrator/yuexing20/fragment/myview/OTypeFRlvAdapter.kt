@@ -24,7 +24,7 @@ class OTypeFRlvAdapter(mActivity: OderTypeFragment,
         mT = t
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): ViewHoder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHoder {
         // The layout depends only on serviceName, so every row of one adapter uses the same
         // layout.
         val view = if (serviceName.equals("停车场")) {
@@ -40,14 +40,14 @@ class OTypeFRlvAdapter(mActivity: OderTypeFragment,
         return mT.size
     }
 
-    override fun onBindViewHolder(viewHoder: ViewHoder, p1: Int) {
-        initViewData(viewHoder, p1, serviceName)
+    override fun onBindViewHolder(viewHoder: ViewHoder, position: Int) {
+        initViewData(viewHoder, position, serviceName)
     }
 
     /**
      * This serviceName parameter shadows the field; the caller passes the field's value.
      */
-    private fun initViewData(viewHoder: ViewHoder, p1: Int, serviceName: String?) {
+    private fun initViewData(viewHoder: ViewHoder, position: Int, serviceName: String?) {
         when (serviceName) {
             "停车场" ->/*  停车场item点击跳转详情 */
                 viewHoder.otype_tingche_zhuangtai_tv.setOnClickListener {
@@ -60,20 +60,20 @@ class OTypeFRlvAdapter(mActivity: OderTypeFragment,
                 }
             else ->{
                 /* 设置控件数据 **/
-                viewHoder.otype_zhuangtai_tv.text = Config.leiXing(mT[p1].memberOrder?.orderStatus!!).toString()
+                viewHoder.otype_zhuangtai_tv.text = Config.leiXing(mT[position].memberOrder?.orderStatus!!).toString()
                 // Addresses and time may be null via memberOrder?, which leaves the text empty.
-                viewHoder.otype_qidian_tv.text = mT[p1].memberOrder?.startAddress
-                viewHoder.otype_zhongdian_tv.text = mT[p1].memberOrder?.endAddress
-                viewHoder.otype_shijian_tv.text = mT[p1].memberOrder?.orderTime
+                viewHoder.otype_qidian_tv.text = mT[position].memberOrder?.startAddress
+                viewHoder.otype_zhongdian_tv.text = mT[position].memberOrder?.endAddress
+                viewHoder.otype_shijian_tv.text = mT[position].memberOrder?.orderTime
                 // Each !! throws if the value is null; the three type labels are joined with dots,
                 // such as "A.B.C".
-                viewHoder.otype_item_leixing_tv.text = Config.leiXing(mT[p1].memberOrder?.transportWay!!)
+                viewHoder.otype_item_leixing_tv.text = Config.leiXing(mT[position].memberOrder?.transportWay!!)
                         .toString() + "." +
-                        Config.leiXing(mT[p1].memberOrder?.motorcycleType!!) + "." +
-                        Config.leiXing(mT[p1].memberOrder?.carpoolingState!!)
+                        Config.leiXing(mT[position].memberOrder?.motorcycleType!!) + "." +
+                        Config.leiXing(mT[position].memberOrder?.carpoolingState!!)
 
                 /*  判断状态为取消，改变控件颜色并禁止点击 */
-                if (mT[p1].memberOrder?.orderStatus!! == "cancelled") {
+                if (mT[position].memberOrder?.orderStatus!! == "cancelled") {
                     // Cancelled orders show the grey status color and cannot be clicked.
                     viewHoder.otype_zhuangtai_tv.setTextColor(UiUtils.getColor(R.color.color_bd))
                     viewHoder.otype_zhuangtai_tv.isClickable = false
@@ -87,7 +87,7 @@ class OTypeFRlvAdapter(mActivity: OderTypeFragment,
                         val bundle = Bundle()
                         // Other rows pass openTag 0 and the row's own order item.
                         bundle.putInt("openTag", 0)
-                        bundle.putParcelable("FindMemberOrderListEnt", mT[p1])
+                        bundle.putParcelable("FindMemberOrderListEnt", mT[position])
                         mActivity?.openActivity(EndOfAccomplisActivity::class.java, false, bundle)
                     }
                 }

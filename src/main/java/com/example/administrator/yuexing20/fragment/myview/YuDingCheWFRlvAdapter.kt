@@ -40,7 +40,7 @@ class YuDingCheWFRlvAdapter(context: Context?) : RecyclerView.Adapter<YuDingCheW
     public fun setOnItemClickListener(itemClickListener:RlvItemClickListener<ViewHoder>){
         this.itemClickListener = itemClickListener
     }
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): ViewHoder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHoder {
         var view = LayoutInflater.from(parent.context).inflate(R.layout.yuding_chewei_item_layout,parent,false)
         return ViewHoder(view)
     }

@@ -26,7 +26,7 @@ class YuYueJiFeiRLVAdapter(context:Context?): RecyclerView.Adapter<YuYueJiFeiRLV
     public fun setYuYueItemClick(onItemClickLisrner: YuYueItemClickListener){
         this.onItemClickLisrner = onItemClickLisrner
     }
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): ViewHodler {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHodler {
         // Inflates with the constructor context, so that context must not be null here.
         var view = LayoutInflater.from(context).inflate(R.layout.yuyue_jifei_item,parent,false)
         return ViewHodler(view) }
