@@ -13,12 +13,12 @@ import com.example.administrator.yuexing20.fragment.httpEnty.FindMemberOrderList
 import com.example.administrator.yuexing20.utils.uiutils.UiUtils
 import com.example.administrator.yuexing20.utils.universalutils.Config
 
-class OTypeFRlvAdapter(mActivity: OderTypeFragment,
+class OTypeFRlvAdapter(fragment: OderTypeFragment,
                        private var serviceName: String) :
         RecyclerView.Adapter<OTypeFRlvAdapter.ViewHoder>() {
 
     private var mT: MutableList<FindMemberOrderListEnt> = ArrayList()
-    private var mActivity: OderTypeFragment? = mActivity
+    private var mFragment: OderTypeFragment? = fragment
 
     fun setData(t: MutableList<FindMemberOrderListEnt>) {
         mT = t
@@ -29,9 +29,9 @@ class OTypeFRlvAdapter(mActivity: OderTypeFragment,
         // layout.
         val view = if (serviceName.equals("停车场")) {
             // With a null root, the item layout's own root layout params are not applied.
-            View.inflate(mActivity?.context, R.layout.otype_tingche_adapter_itme, null)
+            View.inflate(mFragment?.context, R.layout.otype_tingche_adapter_itme, null)
         } else {
-            View.inflate(mActivity?.context, R.layout.otype_adapter_itme, null)
+            View.inflate(mFragment?.context, R.layout.otype_adapter_itme, null)
         }
         return ViewHoder(view)
     }
@@ -56,7 +56,7 @@ class OTypeFRlvAdapter(mActivity: OderTypeFragment,
                     val bundle = Bundle()
                     bundle.putInt("openTag", 1)
                     bundle.putParcelable("FindMemberOrderListEnt", FindMemberOrderListEnt())
-                    mActivity?.openActivity(EndOfAccomplisActivity::class.java, false, bundle)
+                    mFragment?.openActivity(EndOfAccomplisActivity::class.java, false, bundle)
                 }
             else ->{
                 /* 设置控件数据 **/
@@ -88,7 +88,7 @@ class OTypeFRlvAdapter(mActivity: OderTypeFragment,
                         // Other rows pass openTag 0 and the row's own order item.
                         bundle.putInt("openTag", 0)
                         bundle.putParcelable("FindMemberOrderListEnt", mT[position])
-                        mActivity?.openActivity(EndOfAccomplisActivity::class.java, false, bundle)
+                        mFragment?.openActivity(EndOfAccomplisActivity::class.java, false, bundle)
                     }
                 }
             }

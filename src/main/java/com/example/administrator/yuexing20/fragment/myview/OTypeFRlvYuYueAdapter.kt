@@ -21,14 +21,14 @@ import com.example.administrator.yuexing20.utils.universalutils.CallPhoneUtils
  * RecyclerView adapter for order rows. The layout and the binding depend on serviceName: "停车场"
  * gets its own layout and its rows are left unbound.
  */
-class OTypeFRlvYuYueAdapter(context: OderTypeFragment, serviceName: String) : RecyclerView.Adapter<OTypeFRlvYuYueAdapter.ViewHoder>() {
+class OTypeFRlvYuYueAdapter(fragment: OderTypeFragment, serviceName: String) : RecyclerView.Adapter<OTypeFRlvYuYueAdapter.ViewHoder>() {
     private var mT: MutableList<FindMemberOrderListEnt> = mutableListOf()
-    private var mContext: OderTypeFragment
+    private var mFragment: OderTypeFragment
     private var serviceName: String=""
 
 
      init {
-         this.mContext = context
+         this.mFragment = fragment
          this.serviceName = serviceName
     }
 
@@ -122,7 +122,7 @@ class OTypeFRlvYuYueAdapter(context: OderTypeFragment, serviceName: String) : Re
                         bundle.putInt("memberOrderId", mT[position].memberOrder?.id!!)
                         bundle.putString("orderNum", mT[position].memberOrder?.orderNum ?: null)
                         //界面跳转
-                        mContext.openActivity(CancellationActivity::class.java, false, bundle)
+                        mFragment.openActivity(CancellationActivity::class.java, false, bundle)
                     }
                 } else {
                     //已接单
@@ -149,7 +149,7 @@ class OTypeFRlvYuYueAdapter(context: OderTypeFragment, serviceName: String) : Re
                         // without a rebind, it can read the wrong entry or go out of range.
                         val driverPhone = mT[position].driverInfo?.driverPhone
                         if (driverPhone != null) {
-                            CallPhoneUtils.callPhone(mContext.mActivity, driverPhone)
+                            CallPhoneUtils.callPhone(mFragment.mActivity, driverPhone)
                         }
                     }
                     // This handler is identical to the one on the unconfirmed branch, so
@@ -160,7 +160,7 @@ class OTypeFRlvYuYueAdapter(context: OderTypeFragment, serviceName: String) : Re
                         bundle.putInt("memberOrderId", mT[position].memberOrder?.id!!)
                         bundle.putString("orderNum", mT[position].memberOrder?.orderNum ?: null)
                         //界面跳转
-                        mContext.openActivity(CancellationActivity::class.java, false, bundle)
+                        mFragment.openActivity(CancellationActivity::class.java, false, bundle)
                     }
 
                 }
