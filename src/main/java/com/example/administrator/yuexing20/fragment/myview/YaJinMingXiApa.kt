@@ -14,9 +14,7 @@ class YaJinMingXiApa(private var context: Context?, private var mT: List<String>
      * row looks the same.
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val view = View.inflate(context, R.layout.yajin_ming_xi_item, null)
-
-        return view
+        return View.inflate(context, R.layout.yajin_ming_xi_item, null)
     }
 
     override fun getItem(position: Int): String {
