@@ -156,10 +156,10 @@ class ConfirmTaxiFragment : BaseFragment<ConfirmTaxifragmentCon.IView, ConfirmTa
         super.onDestroy()
     }
 
-    override fun onGetTransitRouteResult(p0: TransitRouteResult?) {
+    override fun onGetTransitRouteResult(result: TransitRouteResult?) {
     }
 
-    override fun onGetMassTransitRouteResult(p0: MassTransitRouteResult?) {
+    override fun onGetMassTransitRouteResult(result: MassTransitRouteResult?) {
     }
 
     override fun onGetDrivingRouteResult(result: DrivingRouteResult?) {
@@ -175,13 +175,13 @@ class ConfirmTaxiFragment : BaseFragment<ConfirmTaxifragmentCon.IView, ConfirmTa
         overlay.zoomToSpan()
     }
 
-    override fun onGetWalkingRouteResult(p0: WalkingRouteResult?) {
+    override fun onGetWalkingRouteResult(result: WalkingRouteResult?) {
     }
 
-    override fun onGetIndoorRouteResult(p0: IndoorRouteResult?) {
+    override fun onGetIndoorRouteResult(result: IndoorRouteResult?) {
     }
 
-    override fun onGetBikingRouteResult(p0: BikingRouteResult?) {
+    override fun onGetBikingRouteResult(result: BikingRouteResult?) {
     }
 
 

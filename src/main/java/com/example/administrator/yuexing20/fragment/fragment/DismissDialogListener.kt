@@ -6,7 +6,7 @@ import android.content.DialogInterface
  * Reusable dialog button listener that just closes the dialog, whichever button was pressed.
  */
 object DismissDialogListener : DialogInterface.OnClickListener{
-    override fun onClick(di: DialogInterface, i: Int) {
-        di.dismiss()
+    override fun onClick(dialog: DialogInterface, which: Int) {
+        dialog.dismiss()
     }
 }
