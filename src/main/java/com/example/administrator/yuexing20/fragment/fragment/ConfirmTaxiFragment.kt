@@ -127,25 +127,25 @@ class ConfirmTaxiFragment : BaseFragment<ConfirmTaxifragmentCon.IView, ConfirmTa
                     // The child fragments are shared companion instances, and their arguments are
                     // replaced on every call. The same tailoredEnt is passed on under the "test"
                     // key.
-                    var insctence1:TaxiFragment = TaxiFragment.insctence
+                    var fragment:TaxiFragment = TaxiFragment.insctence
                     var setBundle:Bundle = Bundle()
                     setBundle.putParcelable("test", tailoredEnt)
-                    insctence1.arguments = setBundle
-                    uploadChildFragmentView(R.id.confirm_fragment, insctence1, false)
+                    fragment.arguments = setBundle
+                    uploadChildFragmentView(R.id.confirm_fragment, fragment, false)
                 }
                 "代驾" -> {
-                    var insctence1:DaiJiaFragment = DaiJiaFragment.insctence
+                    var fragment:DaiJiaFragment = DaiJiaFragment.insctence
                     var setBundle:Bundle = Bundle()
                     setBundle.putParcelable("test", tailoredEnt)
-                    insctence1.arguments = setBundle
-                    uploadChildFragmentView(R.id.confirm_fragment, insctence1, false)
+                    fragment.arguments = setBundle
+                    uploadChildFragmentView(R.id.confirm_fragment, fragment, false)
                 }
                 "专车" -> {
-                    var insctence1:ConFirmTFChildFragment = ConFirmTFChildFragment.insctence
+                    var fragment:ConFirmTFChildFragment = ConFirmTFChildFragment.insctence
                     var setBundle:Bundle = Bundle()
                     setBundle.putParcelable("test", tailoredEnt)
-                    insctence1.arguments = setBundle
-                    uploadChildFragmentView(R.id.confirm_fragment, insctence1, false)
+                    fragment.arguments = setBundle
+                    uploadChildFragmentView(R.id.confirm_fragment, fragment, false)
                 }
             }
         }

@@ -41,9 +41,9 @@ class EOAFragment : BaseFragment<eoafragmentCon.IView, eoafragmentPre>(), eoafra
             // The invoice screen takes a list of orders, so the single finished order is wrapped
             // in a one-element list that carries only its id.
             val findMemberOrderListEntList=ArrayList<MemberOrderListEnt>()
-            val findMemberOrderListEnt1=MemberOrderListEnt()
-            findMemberOrderListEnt1.id=EndOfAccomplisActivity.findMemberOrderListEnt.memberOrder?.id
-            findMemberOrderListEntList.add(findMemberOrderListEnt1)
+            val memberOrderListEnt=MemberOrderListEnt()
+            memberOrderListEnt.id=EndOfAccomplisActivity.findMemberOrderListEnt.memberOrder?.id
+            findMemberOrderListEntList.add(memberOrderListEnt)
             val bundle=Bundle()
             bundle.putParcelableArrayList("memberOrderListEntList",findMemberOrderListEntList)
             // Throws if the order or its favourable price is null, so a code of 200 must come with

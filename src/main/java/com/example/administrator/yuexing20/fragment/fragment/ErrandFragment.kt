@@ -177,12 +177,12 @@ class ErrandFragment : BaseFragment<ErrandfragmentCon.IView, ErrandfragmentPre>(
                     ent.shouhuoName = requireView().shouhuo_lianxiren_tv.text.toString()
                     bundle.putParcelable("ShouFaDiZhiEnt", ent)
                     val text: CharSequence? = requireView().fahuo_dizhi_tv.text
-                    val i = if(text==null || text.isEmpty()){
+                    val tabBaseActivityTag = if(text==null || text.isEmpty()){
                         804
                     }else{
                         806
                     }
-                    bundle.putInt("TabBaseActivityTag",i)
+                    bundle.putInt("TabBaseActivityTag",tabBaseActivityTag)
                     // 817 pairs with the receiver branch in onActivityResult.
                     openActivity(TabBaseActivity::class.java,false,817,bundle)
                 }
@@ -196,12 +196,12 @@ class ErrandFragment : BaseFragment<ErrandfragmentCon.IView, ErrandfragmentPre>(
                     ent.shouhuoName = requireView().shouhuo_lianxiren_tv.text.toString()
                     bundle.putParcelable("ShouFaDiZhiEnt", ent)
                     val text: CharSequence? = requireView().shouhuo_dizhi_tv.text
-                    val i = if(text==null || text.isEmpty()){
+                    val tabBaseActivityTag = if(text==null || text.isEmpty()){
                         804
                     }else{
                         806
                     }
-                    bundle.putInt("TabBaseActivityTag",i)
+                    bundle.putInt("TabBaseActivityTag",tabBaseActivityTag)
                     // 807 pairs with the sender branch in onActivityResult.
                     openActivity(TabBaseActivity::class.java,false,807,bundle)
                 }

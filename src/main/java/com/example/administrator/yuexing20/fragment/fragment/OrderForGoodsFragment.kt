@@ -69,28 +69,28 @@ class OrderForGoodsFragment : BaseFragment<OrderFGfragmentCon.IView, OrderFGfrag
      * The string passed in is the service name shown to the user, and it is forwarded as the
      * "orderType" extra or argument.
      */
-    private fun openView(i: String) {
+    private fun openView(serviceName: String) {
         when(orderForGoodsFragmentTag){
             -1->{
-                val bundle1 =  Bundle()
-                bundle1.putString("orderType", i)
-                openActivity(OrderTypeActivity::class.java, false,bundle1)
+                val bundle =  Bundle()
+                bundle.putString("orderType", serviceName)
+                openActivity(OrderTypeActivity::class.java, false,bundle)
             }
 
             0 ->{
                 // Shared companion instances are reused, so setting arguments here replaces the
                 // arguments left by any earlier call.
                 val strokeOrderFragment = StrokeOrderFragment.insctence
-                val bundle1 =  Bundle()
-                bundle1.putString("orderType", i)
-                strokeOrderFragment.arguments = bundle1
+                val bundle =  Bundle()
+                bundle.putString("orderType", serviceName)
+                strokeOrderFragment.arguments = bundle
                 uploadFragmentView(R.id.invoice_type_fragment,strokeOrderFragment,true)//行程发票
             }
 
             1->{
                 val yoHuZhiNanFragment = YoHuZhiNanFragment.insctence
                 val bundle =  Bundle()
-                bundle.putString("orderType", i)
+                bundle.putString("orderType", serviceName)
                 bundle.putInt("YoHuZhiNanFragmentTag",0)
                 yoHuZhiNanFragment.arguments = bundle
                 uploadFragmentView(R.id.shezhi_fragment,yoHuZhiNanFragment,true)//用户指南
@@ -98,7 +98,7 @@ class OrderForGoodsFragment : BaseFragment<OrderFGfragmentCon.IView, OrderFGfrag
             2->{
                 val jiFeiFragment = JiFeiFragment.insctence
                 val bundle =  Bundle()
-                val leixingArray = Leixing.getLeixingArray(i)
+                val leixingArray = Leixing.getLeixingArray(serviceName)
                 // The cast assumes getLeixingArray returns an ArrayList. Any other list type
                 // throws ClassCastException at this line.
                 bundle.putParcelableArrayList("leixings", leixingArray as ArrayList<LeiXingEnt>)
@@ -111,7 +111,7 @@ class OrderForGoodsFragment : BaseFragment<OrderFGfragmentCon.IView, OrderFGfrag
             3 ->{
                 val fanKuiFragment = FanKuiFragment.insctence
                 val bundle =   Bundle()
-                bundle.putString("fankuifragment", i)
+                bundle.putString("fankuifragment", serviceName)
                 fanKuiFragment.arguments = bundle
                 uploadFragmentView(R.id.shezhi_fragment,fanKuiFragment,false)//反馈意见
             }

@@ -503,18 +503,18 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(),
                             for (i in 0..59) {
                                 mutableList_fenzhong.add(i)
                             }
-                            val fenzhong_wheel1 = clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel)
-                            fenzhong_wheel1.setData(mutableList_fenzhong)
-                            fenzhong_wheel1.setSelectedItemPosition(0)
+                            val fenzhong_wheel = clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel)
+                            fenzhong_wheel.setData(mutableList_fenzhong)
+                            fenzhong_wheel.setSelectedItemPosition(0)
                             selectDateMinunt = mutableList_fenzhong[0]
                         } else {
                             mutableList_fenzhong = mutableListOf()
                             for (i in selectedDate?.get(Calendar.MINUTE)!!..59) {
                                 mutableList_fenzhong.add(i)
                             }
-                            val fenzhong_wheel1 = clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel)
-                            fenzhong_wheel1.setData(mutableList_fenzhong)
-                            fenzhong_wheel1.setSelectedItemPosition(0)
+                            val fenzhong_wheel = clickPopwindowView.findViewById<WheelView>(R.id.fenzhong_wheel)
+                            fenzhong_wheel.setData(mutableList_fenzhong)
+                            fenzhong_wheel.setSelectedItemPosition(0)
                             selectDateMinunt = mutableList_fenzhong[0]
                         }
                     }

@@ -77,9 +77,9 @@ class PersonalCFragment : BaseFragment<PCFfragmentCon.IView, PCFfragmentPre>() {
      * Replaces the arguments of the shared instance with a new TAG before showing it, so the last
      * click wins.
      */
-    private fun <T : Fragment>uploadFragmentViewData(insctence: T,i: Int){
+    private fun <T : Fragment>uploadFragmentViewData(insctence: T,tag: Int){
         val bundle= Bundle()
-        bundle.putInt("TAG",i)
+        bundle.putInt("TAG",tag)
         insctence.arguments=bundle
         uploadFragmentView(R.id.person_fragment,insctence,true)
 

@@ -125,9 +125,9 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
         }
     }
 
-    private fun openShezhiActity(i: Int) {
+    private fun openShezhiActity(pageTag: Int) {
         var bundle =Bundle()
-        bundle.putInt(fTag, i)
+        bundle.putInt(fTag, pageTag)
         openActivity(SheZhiActivity::class.java, false, bundle)
     }
 

@@ -155,10 +155,10 @@ class ShouOrFaDZFragment : BaseFragment<ShouFaDZfCon.IView, ShouFaDZfPre>(), Sho
             // The row toggles the checkbox so the whole row acts as its label.
             requireView().findViewById<CheckBox>(R.id.shoufa_f_tianjia_chebox).isChecked = !requireView().findViewById<CheckBox>(R.id.shoufa_f_tianjia_chebox).isChecked                                                              //设置常用地址状态
         } else if (v == requireView().findViewById<TextView>(R.id.shoufa_f_shdizhi_tv)) {
-            val by = Bundle()                                //创建Bundle对象用来传递数据
-            by.putInt("SearchActivityTag", 1000)                           //将页面标记传递给搜索界面
+            val bundle = Bundle()                                //创建Bundle对象用来传递数据
+            bundle.putInt("SearchActivityTag", 1000)                           //将页面标记传递给搜索界面
             // Request code 820 is matched in onActivityResult to read the search result.
-            openActivity(SearchActivity::class.java, false, 820, by)        //跳转地址搜索
+            openActivity(SearchActivity::class.java, false, 820, bundle)        //跳转地址搜索
         } else if (v == requireView().findViewById<TextView>(R.id.shoufa_f_tongxunlu_tv)) {
             // A missing contacts picker is ignored without feedback.
             try {

@@ -328,16 +328,16 @@ class TailoredFragment
 
     override fun onClick(v: View?) {
         if (v == clickPopwindowView.findViewById<TextView>(R.id.queren_tv)) {
-            val instance = Calendar.getInstance()
-            val get = instance.get(Calendar.YEAR)
+            val calendar = Calendar.getInstance()
+            val year = calendar.get(Calendar.YEAR)
             // When the picked day lies after the last day of this month (tianshuTag false), the
             // month is advanced by one. Calendar is lenient by default, so December plus one rolls
             // over into January of the next year.
-            val get1 = if (tianshuTag) instance.get(Calendar.MONTH) else (instance.get(Calendar.MONTH) + 1)
+            val month = if (tianshuTag) calendar.get(Calendar.MONTH) else (calendar.get(Calendar.MONTH) + 1)
             // Seconds are taken from the current time. This needs all three selections to be set,
             // which the clock_tv branch does before it shows the popup.
-            instance.set(get, get1, selectDateDate!!, selectDateHour!!, selectDateMinunt!!, instance.get(Calendar.SECOND))
-            dates = TimerUtils.DEL_FORMAT_DATE.format(instance.time)
+            calendar.set(year, month, selectDateDate!!, selectDateHour!!, selectDateMinunt!!, calendar.get(Calendar.SECOND))
+            dates = TimerUtils.DEL_FORMAT_DATE.format(calendar.time)
             view!!.findViewById<TextView>(R.id.clock_tv).text = dates
             clickPopwindow.dismiss()
         } else if (v == yudingPopwindowView.findViewById<Button>(R.id.yuding_pop_yuding_btn)) {

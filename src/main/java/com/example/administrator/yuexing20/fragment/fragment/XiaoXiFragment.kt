@@ -41,7 +41,7 @@ class XiaoXiFragment : BaseFragment<XiaoXifragmentCon.IView, XiaoXifragmentPre>(
     }
 
     // Every category currently only reports that there are no messages
-    private fun uploadeTongGaoFragment(int:Int){
+    private fun uploadeTongGaoFragment(tongGaoFragmentTag:Int){
 
         ToastUtils.showLongToast(context!!, "暂无消息通知")
      }
