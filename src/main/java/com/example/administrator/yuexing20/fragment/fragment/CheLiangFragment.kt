@@ -155,8 +155,8 @@ class CheLiangFragment : BaseFragment<CheLiangfCon.IView, CheLiangfPre>(), CheLi
         if (v == (view?.findViewById(R.id.cheliang_btn) as Button)) {
             // The button's tag holds the current mode. 0 opens the add-vehicle screen, and 1 is
             // the delete mode set by event 810.
-            val btn = (view?.findViewById(R.id.cheliang_btn) as Button).tag
-            when (btn) {
+            val btnTag = (view?.findViewById(R.id.cheliang_btn) as Button).tag
+            when (btnTag) {
                 0 -> {
                     openActivity(TingCheActivity::class.java, false, 401, null)
                 }

@@ -92,14 +92,14 @@ class FPdingDFragment : BaseFragment<FPdingDfragmentCon.IView, FPdingDfragmentPr
                     ToastUtils.showLongToast(context!!, "您还未获取到发票详情");
                 } else {
                     /*传递发票id*/
-                    var packageInfo = FPXgDingDFragment.insctence;
+                    var fragment = FPXgDingDFragment.insctence;
                     var bundle = Bundle();
                     // Throws if the record has no memberReceipt or id.
                     bundle.putInt("receiptInfoId", mT?.memberReceipt?.id!!)
-                    packageInfo.arguments = bundle;
+                    fragment.arguments = bundle;
                     // Replaces the container with the shared edit fragment, passing the id through
                     // its arguments.
-                    uploadFragmentView(R.id.kai_px_qing_fragment, packageInfo, true);
+                    uploadFragmentView(R.id.kai_px_qing_fragment, fragment, true);
                 };
             }
 

@@ -29,7 +29,7 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
     }
 
     // Counts taps on the hidden server-address switch
-    private var mExitTime: Int = 0
+    private var testIpTapCount: Int = 0
 
     override fun logIn(t: HttpInEnty<Data>) {
         if (InitLoginingDlg.isShowing()){
@@ -82,15 +82,15 @@ class LogInFragment : BaseFragment<LogInCon.IView, LogInPre>(), LogInCon.IView {
 
     override fun onResume() {
         super.onResume()
-        mExitTime=0
+        testIpTapCount=0
     }
 
     override fun onClick(v: View?) {
         when (v) {
             test_ip->{
-                mExitTime++
-                if (mExitTime > 5) {
-                    mExitTime=0
+                testIpTapCount++
+                if (testIpTapCount > 5) {
+                    testIpTapCount=0
                     var builder = AlertDialog.Builder(context)
                     var dialogView = View.inflate(context, R.layout.dialog_view, null)
                     builder.setView(dialogView)

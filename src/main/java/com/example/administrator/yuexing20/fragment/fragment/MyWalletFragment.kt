@@ -207,9 +207,9 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
      * The tag picks the page: 0 invoice, 1 details, 2 deposit, 3 all coupons. integral is "" until
      * the points reply has arrived.
      */
-    private fun openInvoiceTypeActivity(string: Int) {
+    private fun openInvoiceTypeActivity(invoiceTypeActivityTag: Int) {
         val bundle = Bundle()
-        bundle.putInt("InvoiceTypeActivityTag", string)
+        bundle.putInt("InvoiceTypeActivityTag", invoiceTypeActivityTag)
         bundle.putString("integral", integral)
         openActivity(InvoiceTypeActivity::class.java, false, bundle)
     }

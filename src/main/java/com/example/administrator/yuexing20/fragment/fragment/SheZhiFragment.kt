@@ -33,8 +33,8 @@ class SheZhiFragment : BaseFragment<SheZhifragmentCon.IView, SheZhifragmentPre>(
     override fun getVersions(): JSONObject {
         var jsonObject :JSONObject = JSONObject()
         try {
-            var packageManager = BaseApplication.context.getPackageManager().getPackageInfo(BaseApplication.context.packageName,0)
-            var versionCode = packageManager.versionCode
+            var packageInfo = BaseApplication.context.getPackageManager().getPackageInfo(BaseApplication.context.packageName,0)
+            var versionCode = packageInfo.versionCode
             jsonObject.put("num",versionCode)
             jsonObject.put("versionType","andriod")
             jsonObject.put("userType","passenger")

@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit
 
 class YingDaFragment : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre>(), YingDafragmentCon.IView, View.OnClickListener {
     private var latLngString: String? = null
-    private lateinit var alertDialog: AlertDialog.Builder
-    private lateinit var alertDialog1: AlertDialog.Builder
+    private lateinit var cancelDialogBuilder: AlertDialog.Builder
+    private lateinit var noticeDialogBuilder: AlertDialog.Builder
     private lateinit var subscribe: Subscription
     private var baojingDial: AlertDialog? = null
 
@@ -79,9 +79,9 @@ class YingDaFragment : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre>(
             }
         }
         getView()!!.findViewById<Button>(R.id.forres_phone_btn).setOnClickListener(this)
-        alertDialog = AlertDialog.Builder(context!!)
+        cancelDialogBuilder = AlertDialog.Builder(context!!)
 
-        alertDialog1 = AlertDialog.Builder(context!!)
+        noticeDialogBuilder = AlertDialog.Builder(context!!)
         // This tells the host activity, identified by its simple class name, that this fragment is
         // ready, using event code 0.
         EventBusUtils.post(0, mActivity.javaClass.simpleName)
@@ -129,14 +129,14 @@ class YingDaFragment : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre>(
                 subscribe.unsubscribe()
                 // The builder is a field, so repeated 202 responses would stack calls on the same
                 // builder. Polling is cancelled just above, which limits this to one dialog.
-                alertDialog.setTitle("提示").setMessage("司机已取消订单").setPositiveButton("确认", { dialog, which ->
+                cancelDialogBuilder.setTitle("提示").setMessage("司机已取消订单").setPositiveButton("确认", { dialog, which ->
                     openActivity(MainActivity::class.java, true, null)
                     dialog.dismiss()
                 })
-                val create = alertDialog.create()
+                val dialog = cancelDialogBuilder.create()
                 // A freshly created dialog is never showing yet, so this check always passes.
-                if (!create.isShowing) {
-                    create.show()
+                if (!dialog.isShowing) {
+                    dialog.show()
 
                 }
             }
@@ -200,13 +200,13 @@ class YingDaFragment : BaseFragment<YingDafragmentCon.IView, YingDafragmentPre>(
             }
             205 -> {
                 subscribe.unsubscribe()
-                alertDialog1.setTitle("提示").setMessage("${t.msg}").setPositiveButton("确认", { dialog, which ->
+                noticeDialogBuilder.setTitle("提示").setMessage("${t.msg}").setPositiveButton("确认", { dialog, which ->
                     openActivity(MainActivity::class.java, true, null)
                     dialog.dismiss()
                 })
-                val create = alertDialog1.create()
-                if (!create.isShowing) {
-                    create.show()
+                val dialog = noticeDialogBuilder.create()
+                if (!dialog.isShowing) {
+                    dialog.show()
                 }
             }
             // These codes send the user to the login screen. A missing message only skips the
