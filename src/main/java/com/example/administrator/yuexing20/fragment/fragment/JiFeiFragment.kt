@@ -66,34 +66,20 @@ class JiFeiFragment : BaseFragment<JiFeifragmentCon.IView, JiFeifragmentPre>(), 
     override fun findPriceRule(t: HttpInEnty<FindPriceRuleEnt>) {
         if (t.code == 200) {
             ToastUtils.showLongToast(context!!, t.msg)
-            var leixing_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_leixing_tv)
-            leixing_tv.text = "${Config.leiXing(t.data?.priceRule?.transportWay!!)}-${t.data?.priceRule?.serviceType?.serviceName!!}-${Config.leiXing(t.data?.priceRule?.motorcycleType!!)}"
-            var qibujia_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_qibujia_tv)
-            qibujia_tv.text = "${t.data?.priceRule?.price}元"
-            var gonglishu_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_gonglishu_tv)
-            gonglishu_tv.text = "${t.data?.priceRule?.kilometres}"
-            var jichushichang_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_jichushichang_tv)
-            jichushichang_tv.text = "${t.data?.priceRule?.basicLength}"
-            var chaolicheng_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_chaolicheng_tv)
-            chaolicheng_tv.text = "${t.data?.priceRule?.excessMileagePrice}元/公里"
-            var chaoshichang_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_chaoshichang_tv)
-            chaoshichang_tv.text = "${t.data?.priceRule?.overTimePrice}元/小时"
-            var konghui_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_konghui_tv)
-            konghui_tv.text = "${t.data?.priceRule?.emptyMileage}公里"
-            var konghuifei_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_konghuifei_tv)
-            konghuifei_tv.text = "${t.data?.priceRule?.emptyMileageAdditionalPrice}元/公里"
-            var yejialicheng_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_yejialicheng_tv)
-            yejialicheng_tv.text = "${t.data?.priceRule?.nightMileageAdditionalPrice}元/公里"
-            var zaogaofeng_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_zaogaofeng_tv)
-            zaogaofeng_tv.text = "${t.data?.priceRule?.morningMultipleValuation}"
-            var wangaofeng_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_wangaofeng_tv)
-            wangaofeng_tv.text = "${t.data?.priceRule?.eveningmultipleValuation}"
-            var yejianshiduan_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_yejianshiduan_tv)
-            yejianshiduan_tv.text = "${t.data?.priceRule?.startnightServiceHours}-${t.data?.priceRule?.overnightServiceHours}"
-            var zaogaofengshiduan_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_zaogaofengshiduan_tv)
-            zaogaofengshiduan_tv.text = "${t.data?.priceRule?.starmorningRush}-${t.data?.priceRule?.overmorningRush}"
-            var wangaofengshiduan_tv = jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_wangaofengshiduan_tv)
-            wangaofengshiduan_tv.text = "${t.data?.priceRule?.stareveningPeak}-${t.data?.priceRule?.overeveningPeak}"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_leixing_tv).text = "${Config.leiXing(t.data?.priceRule?.transportWay!!)}-${t.data?.priceRule?.serviceType?.serviceName!!}-${Config.leiXing(t.data?.priceRule?.motorcycleType!!)}"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_qibujia_tv).text = "${t.data?.priceRule?.price}元"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_gonglishu_tv).text = "${t.data?.priceRule?.kilometres}"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_jichushichang_tv).text = "${t.data?.priceRule?.basicLength}"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_chaolicheng_tv).text = "${t.data?.priceRule?.excessMileagePrice}元/公里"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_chaoshichang_tv).text = "${t.data?.priceRule?.overTimePrice}元/小时"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_konghui_tv).text = "${t.data?.priceRule?.emptyMileage}公里"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_konghuifei_tv).text = "${t.data?.priceRule?.emptyMileageAdditionalPrice}元/公里"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_yejialicheng_tv).text = "${t.data?.priceRule?.nightMileageAdditionalPrice}元/公里"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_zaogaofeng_tv).text = "${t.data?.priceRule?.morningMultipleValuation}"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_wangaofeng_tv).text = "${t.data?.priceRule?.eveningmultipleValuation}"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_yejianshiduan_tv).text = "${t.data?.priceRule?.startnightServiceHours}-${t.data?.priceRule?.overnightServiceHours}"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_zaogaofengshiduan_tv).text = "${t.data?.priceRule?.starmorningRush}-${t.data?.priceRule?.overmorningRush}"
+            jiFeiPopupWindowView.findViewById<TextView>(R.id.jifei_wangaofengshiduan_tv).text = "${t.data?.priceRule?.stareveningPeak}-${t.data?.priceRule?.overeveningPeak}"
         } else {
             ToastUtils.showLongToast(context!!, t.msg)
         }

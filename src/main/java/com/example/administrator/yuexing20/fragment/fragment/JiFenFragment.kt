@@ -58,10 +58,9 @@ class JiFenFragment : BaseFragment<JiFenfragmentCon.IView, JiFenfragmentPre>(), 
         // Re-requests the points list on every resume, and the presenter answers through
         // findMemberIntegrationDetailList(t).
         JiFenfragmentPre.findMemberIntegrationDetailList(this)
-        val jifen_zongshu_tv = view!!.findViewById<TextView>(R.id.jifen_zongshu_tv)
         // The total is read from InvoiceTypeActivity.integral, not from the list response, so it
         // can differ from the rows shown.
-        jifen_zongshu_tv.text = InvoiceTypeActivity.integral
+        view!!.findViewById<TextView>(R.id.jifen_zongshu_tv).text = InvoiceTypeActivity.integral
     }
 
     override fun onPause() {

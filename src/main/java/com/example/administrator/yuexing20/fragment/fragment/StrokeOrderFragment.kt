@@ -70,8 +70,7 @@ class StrokeOrderFragment : BaseFragment<StrokeOFragmentCon.IView, StrokeOfragme
                 favourablePrices += it.favourablePrice!!
                 // Rounds after each addition so binary double drift does not build up. For
                 // example, 0.1 + 0.2 becomes 0.3 rather than 0.30000000000000004.
-                val b = BigDecimal(favourablePrices)
-                favourablePrices = b.setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
+                favourablePrices = BigDecimal(favourablePrices).setScale(2, BigDecimal.ROUND_HALF_UP).toDouble()
             }
             requireView().findViewById<TextView>(R.id.stroke_order_tv).text = "${memberOrderListEntList?.size}个行程共${favourablePrices}元"
         }else{

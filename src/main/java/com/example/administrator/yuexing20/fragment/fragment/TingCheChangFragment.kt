@@ -78,8 +78,7 @@ class TingCheChangFragment : BaseFragment<TingCheChangfCon.IView, TingCheChangfP
         /**按钮点击事件*/
         tingchePopupWindowView.tingcha_pop_image_finsh.setOnClickListener(this)
         tingchePopupWindowView.tingche_pop_mudidi_tv.setOnClickListener(this)
-        val tingchePopupWindowRlv = tingchePopupWindowView.tingche_f_rlv
-        tingchePopupWindowRlv.adapter = tingCheFRlvAdapter
+        tingchePopupWindowView.tingche_f_rlv.adapter = tingCheFRlvAdapter
         tingCheFRlvAdapter.setOnItemClickListener(this)
         /**创建popWindow*/
         popupWindow = PopupWindow(tingchePopupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)

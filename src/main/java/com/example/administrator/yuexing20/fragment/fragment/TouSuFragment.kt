@@ -27,9 +27,8 @@ class TouSuFragment : BaseFragment<TouSufragmentCon.IView, TouSufragmentPre>(),
      * must set that tag for every bound row or this cast fails.
      */
     override fun onItemeClick(viewHolder: TouSuWcRlvAdapter.ViewHoder, position: Int) {
-        val textView = viewHolder.otype__adapter_wancheng_tv
         val complainInfoList =
-            textView.getTag() as findcomplainInfoListEnt.ComplainInfoList
+            viewHolder.otype__adapter_wancheng_tv.getTag() as findcomplainInfoListEnt.ComplainInfoList
         // The shared companion instance is reused, so its arguments are replaced on every click.
         val fragment = TouSuJMFragment.insctence
         val bundle = Bundle()
@@ -46,9 +45,8 @@ class TouSuFragment : BaseFragment<TouSufragmentCon.IView, TouSufragmentPre>(),
     override fun findcomplainInfoList(t: HttpInEnty<findcomplainInfoListEnt>) {
         if (t.code == 200) {
             // Every 200 reply refreshes the list, for the 处理中 (0) and the 已处理 (1) tab alike.
-            var complainInfoList=t.data?.complainInfoList
             // A null complainInfoList in the reply makes this cast throw.
-            touSuAdapter.setData(complainInfoList as MutableList<findcomplainInfoListEnt.ComplainInfoList>)
+            touSuAdapter.setData(t.data?.complainInfoList as MutableList<findcomplainInfoListEnt.ComplainInfoList>)
             touSuAdapter.notifyDataSetChanged()
             ToastUtils.showLongToast(context!!, t.msg)
         } else {

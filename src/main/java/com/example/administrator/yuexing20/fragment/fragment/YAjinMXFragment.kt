@@ -50,8 +50,7 @@ class YAjinMXFragment : BaseFragment<YaJinMXfragmentCon.IView, YaJinMXfragmentPr
                 // Tag 1 first posts 3 to the activity's event key, then swaps in the shared
                 // YaJinMingxiFragment.
                 if (child.findViewById<TextView>(R.id.yanjin_mx_tuiyanjin_tv).tag == 1) {
-                    val integer = 3;
-                    EventBusUtils.post(integer, activity!!.javaClass.simpleName)
+                    EventBusUtils.post(3, activity!!.javaClass.simpleName)
                     uploadFragmentView(R.id.invoice_type_fragment, YaJinMingxiFragment.insctence, true);
                 }
             }
