@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.PopupWindow
@@ -390,9 +391,8 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
             // Marks the order as having a chosen driver. The value is sent as "specified".
             specified = ("specified")
         }
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, and height fitted to the
-        // content.
-        popupWindows = PopupWindow(mViews, -1, -2)
+        // Full width, and height fitted to the content.
+        popupWindows = PopupWindow(mViews, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         popupWindows.isOutsideTouchable = true
         // The popup is focusable and uses INPUT_METHOD_NEEDED, so the phone field inside it can
         // take the soft keyboard. ADJUST_RESIZE keeps the field visible above the keyboard.
@@ -420,10 +420,10 @@ class ConFirmTFChildFragment : BaseFragment<ConfirmTaxifragmentCon.IView, Confir
         mView.order_window_rg?.setmOnCheckedChangeListener(this)
         mView.order_renshu_window_dismis?.setOnClickListener(this)
         // The carpool popup fills the whole screen.
-        popupWindow = PopupWindow(mView, -1, -1)
+        popupWindow = PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         jiFeiPopupWindowView = View.inflate(context, R.layout.jifei_pop, null)
         jiFeiPopupWindowView.jifei_pop_iv.setOnClickListener(this)
-        jiFeiPopupWindow = PopupWindow(jiFeiPopupWindowView, -1, -1)
+        jiFeiPopupWindow = PopupWindow(jiFeiPopupWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         // The `!!` throws if the "SheZhi" preference has never been written.
         confir_slect_tv.text = Leixing.getPianHaoEnt(SharedPreferenceUtil.readFromPreference(BaseApplication.context, "SheZhi")!!).pianhaoName
     }

@@ -5,6 +5,7 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.PopupWindow
@@ -224,12 +225,12 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(),
                 paoTuiJiaZhiWFRlvAdapter.notifyDataSetChanged()
             }
         })
-        // -1 is MATCH_PARENT, so each popup covers the full width and height.
-        wuPinXXpopupWindow = PopupWindow(wuPinXXpopupView, -1, -1)
+        // Each popup covers the full width and height.
+        wuPinXXpopupWindow = PopupWindow(wuPinXXpopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         clickPopwindowView = View.inflate(context, R.layout.shijian_view, null)
         clickPopwindowView.findViewById<TextView>(R.id.quxiao_tv).setOnClickListener(this)
         clickPopwindowView.findViewById<TextView>(R.id.queren_tv).setOnClickListener(this)
-        clickPopwindow = PopupWindow(clickPopwindowView, -1, -1)
+        clickPopwindow = PopupWindow(clickPopwindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         diZhipopupView = View.inflate(context, R.layout.yuding_dizhi_window, null)
         diZhipopupView.findViewById<ImageView>(R.id.dizhi_window_dismis).setOnClickListener(this)
@@ -237,14 +238,14 @@ class PaoTuiXQFragment : BaseFragment<PaoTuiXQfCon.IView, PaoTuiXQfPre>(),
         diZhiFRlvAdapter = DiZhiFRlvAdapter(context)
         diZhipopupView.findViewById<RecyclerView>(R.id.order1_rlv).adapter = diZhiFRlvAdapter
         diZhiFRlvAdapter.setOnItemClickListener(this)
-        diZhipopupWindow = PopupWindow(diZhipopupView, -1, -1)
+        diZhipopupWindow = PopupWindow(diZhipopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         mView = View.inflate(context, R.layout.order_form_window, null)
         mView?.findViewById<ImageView>(R.id.order_renshu_window_dismis)?.setOnClickListener(this)
         mView?.findViewById<MyRadioGroup>(R.id.order_window_rg)?.setmOnCheckedChangeListener(this)
         // Checking rd7 up front makes the radio group agree with the default tip of 0.
         mView?.findViewById<MyRadioGroup>(R.id.order_window_rg)?.check(R.id.rd7)
-        popupWindow = PopupWindow(mView, -1, -1)
+        popupWindow = PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
     }
 
