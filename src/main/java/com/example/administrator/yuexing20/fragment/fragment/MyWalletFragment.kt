@@ -71,7 +71,6 @@ class MyWalletFragment : BaseFragment<MyWalletfragmentCon.IView, MyWalletfragmen
     override fun youHuiJuan(t: HttpInEnty<couponListEnt>) {
         // As above, the coupon request body is dropped when its reply arrives.
         youHuiJuan = null
-        t1 = t1
         // Only a 200 reply changes the coupon views. Any other code leaves them as they were.
         if (t.code == 200) {
         when {

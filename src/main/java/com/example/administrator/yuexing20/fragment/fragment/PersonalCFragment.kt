@@ -68,7 +68,6 @@ class PersonalCFragment : BaseFragment<PCFfragmentCon.IView, PCFfragmentPre>() {
         // "Head" value throws on !!.
         GlideUtils.uplodeImage1(this.context!!, SharedPreferenceUtil.readFromPreference(BaseApplication.context, "Head")!!, this.view!!.findViewById<CircleImageView>(R.id.people_photo), 150, 150, R.mipmap.head)
 
-        view.let { }
         // Falls back to "未设置" when no emergency contact is stored.
         this.view!!.findViewById<TextView>(R.id.per_urgency_tv).text = "紧急联系人:" + if (SharedPreferenceUtil.readFromPreference(BaseApplication.context, "phoneUser").isNullOrEmpty()) "未设置" else SharedPreferenceUtil.readFromPreference(BaseApplication.context, "phoneUser")
     }
