@@ -23,12 +23,12 @@ class TouSuFragment : BaseFragment<TouSufragmentCon.IView, TouSufragmentPre>(),
     TouSufragmentCon.IView,
     RadioGroup.OnCheckedChangeListener, TouSuItemClickListener {
     /**
-     * The clicked row's item is carried as the tag of its order-type text view, so the adapter
-     * must set that tag for every bound row or this cast fails.
+     * The clicked row's item is carried as the tag of its tou_su__adapter_wancheng_tv view, so the
+     * adapter must set that tag for every bound row or this cast fails.
      */
     override fun onItemeClick(viewHolder: TouSuWcRlvAdapter.ViewHoder, position: Int) {
         val complainInfoList =
-            viewHolder.otype__adapter_wancheng_tv.getTag() as findcomplainInfoListEnt.ComplainInfoList
+            viewHolder.tou_su__adapter_wancheng_tv.getTag() as findcomplainInfoListEnt.ComplainInfoList
         // The shared companion instance is reused, so its arguments are replaced on every click.
         val fragment = TouSuJMFragment.insctence
         val bundle = Bundle()

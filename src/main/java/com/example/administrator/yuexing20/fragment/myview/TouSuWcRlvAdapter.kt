@@ -68,8 +68,8 @@ class TouSuWcRlvAdapter(activity: Context?,
         holder.tousu_item_qidian_tv.text = mT!![position].memberOrder?.startAddress
         holder.tousu_item_zhongdian_tv.text = mT!![position].memberOrder?.endAddress
         // Puts the whole entry on the button so a click handler can read it from the view.
-        holder.otype__adapter_wancheng_tv.tag = mT!![position]
-        holder.otype__adapter_wancheng_tv.setOnClickListener(object : View.OnClickListener {
+        holder.tou_su__adapter_wancheng_tv.tag = mT!![position]
+        holder.tou_su__adapter_wancheng_tv.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 if (onitemClick != null) {
                     // The bound position is captured here, so it can be out of date after items
@@ -90,6 +90,6 @@ class TouSuWcRlvAdapter(activity: Context?,
         /** 终点*/
         var tousu_item_zhongdian_tv = itemView.findViewById<TextView>(R.id.tousu_item_zhongdian_tv)
         /** 完成页面*/
-        var otype__adapter_wancheng_tv = itemView.findViewById<TextView>(R.id.tou_su__adapter_wancheng_tv)
+        var tou_su__adapter_wancheng_tv = itemView.findViewById<TextView>(R.id.tou_su__adapter_wancheng_tv)
     }
 }
