@@ -1,5 +1,6 @@
 package com.example.administrator.yuexing20.fragment.fragment
 
+import android.text.InputType
 import android.view.View
 
 import com.example.administrator.yuexing20.R
@@ -79,12 +80,11 @@ class SetLoginPassFragment : BaseFragment<SetLPfragmentCon.IView, SetLPfragmentP
             if(setlp_et.text.isEmpty()){
                 return
             }
-            // 144 is visible-password text and 129 is hidden-password text, so each tap swaps
-            // between showing and masking the entry.
-            setlp_et.inputType = if (setlp_et.inputType ==144){
-                129
+            // Each tap swaps between showing and masking the entry.
+            setlp_et.inputType = if (setlp_et.inputType ==InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD){
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }else{
-                144
+                InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             }
         }else if(v == setlp_set_ok_btn){   //确认
             // Only lengths 8 to 16 inclusive go to the server; 7 or 17 characters get the warning.
