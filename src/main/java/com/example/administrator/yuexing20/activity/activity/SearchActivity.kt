@@ -41,7 +41,6 @@ import java.util.ArrayList
  */
 class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>(),TextWatcher,OnGetSuggestionResultListener,AdapterView.OnItemClickListener {
 
-    var mPoiSearch: PoiSearch?=null
     var suggest: MutableList<PoiSearchEntry>?=null
     private var mSuggestionSearch: SuggestionSearch?=null
     private  var searchActivityTag=-1
@@ -52,7 +51,6 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>(),TextWatcher,On
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mPoiSearch = PoiSearch.newInstance()
         // This throws if the intent has no extras. A missing key reads as 0, which matches neither
         // hint in onResume.
         searchActivityTag=intent.getExtras().getInt("SearchActivityTag")
@@ -98,9 +96,6 @@ class SearchActivity : BaseActivity<SearchCon.IView, SearchPre>(),TextWatcher,On
     override fun getView(): Int {
         return R.layout.activity_search
     }
-    /**
-     * mPoiSearch is not destroyed here, only the suggestion search.
-     */
     override fun onDestroy() {
         super.onDestroy()
         if(mSuggestionSearch!=null){
