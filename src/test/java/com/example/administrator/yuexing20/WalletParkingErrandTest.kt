@@ -263,10 +263,11 @@ class WalletParkingErrandTest {
         val details = tabBase(809, ShouFaDiZhiEnt(startAddress = "天安门", endAddress = "望京SOHO"))
         AppHost.waitFor("the errand details") { PaoTuiXQFragment.insctence.isResumed }
         // The pickup time offered first is half an hour ahead, also when the clock is past the half hour.
+        // Zones a quarter hour apart: one of any four such clocks shows a minute in 31..57, whatever the time.
         val zone = TimeZone.getDefault()
         val now = System.currentTimeMillis()
         try {
-            TimeZone.setDefault((-24..23).map { SimpleTimeZone(it * 1800000, "T") }.first {
+            TimeZone.setDefault((-48..47).map { SimpleTimeZone(it * 900000, "T") }.first {
                 val local = Calendar.getInstance(it).apply { timeInMillis = now }
                 local.get(Calendar.MINUTE) in 31..57 && local.get(Calendar.HOUR_OF_DAY) < 23
             })
