@@ -157,6 +157,7 @@ class WalletParkingErrandTest {
         rows[0].findViewById<View>(R.id.tingche_pop_yuding_tv).performClick()
         assertEquals(800, Flow.follow(main, TabBaseActivity::class.java).intent.getIntExtra("TabBaseActivityTag", 0))
         AppHost.waitFor("the vehicle list") { CheLiangFragment.insctence.isResumed }
+        Flow.waitToast("暂无车辆") // its reply taken here, not by a later test's looper after this screen is gone
         main.findViewById<View>(R.id.tingche_f_mudidi_tv).performClick()
         val search = shadowOf(main).nextStartedActivityForResult
         assertEquals(SearchActivity::class.java.name, search.intent.component?.className)
