@@ -12,6 +12,7 @@ import com.example.administrator.yuexing20.activity.activity.TabBaseActivity
 import com.example.administrator.yuexing20.activity.activity.TingCheActivity
 import com.example.administrator.yuexing20.fragment.fragment.*
 import com.example.administrator.yuexing20.fragment.httpEnty.ShouFaDiZhiEnt
+import com.example.administrator.yuexing20.fragment.presenter.CheLiangfPre
 import com.example.administrator.yuexing20.utils.universalutils.TimerUtils
 import org.json.JSONObject
 import org.junit.After
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowToast
 
 /** J39–J46: wallet, points, coupons, deposit, vehicles, parking, errand and purchase. */
 @RunWith(RobolectricTestRunner::class)
@@ -226,6 +228,19 @@ class WalletParkingErrandTest {
                     wallet.findViewById<View>(R.id.my_wallet_zanwuyanjin_tv).visibility == View.VISIBLE
         }
         assertEquals(View.GONE, wallet.findViewById<View>(R.id.youhuijuan_rlv).visibility)
+    }
+
+    /** The vehicle list's reply reaching the list after it was left is dropped; it used to end the app. */
+    @Test
+    fun vehicleListReplyAfterLeavingIsDropped() {
+        Flow.start(AppHost.newMember())
+        tabBase(800)
+        Flow.waitToast("暂无车辆")
+        Flow.closeAll()
+        ShadowToast.reset()
+        CheLiangfPre().findMemberCarByMemberInfo(CheLiangFragment.insctence)
+        AppHost.settle(2000)
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test

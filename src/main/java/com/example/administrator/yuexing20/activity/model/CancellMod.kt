@@ -10,8 +10,8 @@ import org.json.JSONObject
 import rx.Subscriber
 
 /**
- * Each call subscribes to a fresh RetrofitUtils observable; replies go to onSuccessful and errors
- * to onFaild.
+ * Each call subscribes to a fresh RetrofitUtils observable; replies go to onSuccessful and failed
+ * requests to onFaild.
  */
 class CancellMod : CancellInCon.IModel {
     override fun findCancelReasonList(jsonObject: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<List<FindCancellReasonList>>>) {
@@ -23,7 +23,7 @@ class CancellMod : CancellInCon.IModel {
             }
             override fun onCompleted() {}
             override fun onError(e: Throwable?) {
-                onHttpCallBack.onFaild(e.toString())
+                onHttpCallBack.onRequestFailed(e)
             }
         })
     }
@@ -39,7 +39,7 @@ class CancellMod : CancellInCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
-                onHttpCallBack.onFaild(e.toString())
+                onHttpCallBack.onRequestFailed(e)
                 unsubscribe()
             }
             override fun onCompleted() {}

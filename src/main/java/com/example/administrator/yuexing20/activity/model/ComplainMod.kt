@@ -9,7 +9,7 @@ import org.json.JSONObject
 import rx.Subscriber
 
 /**
- * Both requests deliver only their first reply to onSuccessful; errors go to onFaild.
+ * Both requests deliver only their first reply to onSuccessful; failed requests go to onFaild.
  */
 class ComplainMod : ComplainInCon.IModel {
     override fun updatecomplainInfoIcon(user: JSONObject, filesPath: List<String>, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
@@ -21,7 +21,7 @@ class ComplainMod : ComplainInCon.IModel {
                 unsubscribe()
             }
             override fun onError(e: Throwable?) {
-                onHttpCallBack.onFaild(e.toString())
+                onHttpCallBack.onRequestFailed(e)
                 unsubscribe()
             }
 
@@ -39,7 +39,7 @@ class ComplainMod : ComplainInCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
-                onHttpCallBack.onFaild(e.toString())
+                onHttpCallBack.onRequestFailed(e)
                 unsubscribe()
             }
             override fun onCompleted() {}

@@ -24,7 +24,7 @@ class EvaluateMod : EvaluateCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        onHttpCallBack.onFaild(e.toString())
+                        onHttpCallBack.onRequestFailed(e)
                         unsubscribe()
                     }
 
@@ -54,7 +54,7 @@ class EvaluateMod : EvaluateCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        onHttpCallBack.onFaild(e.toString())
+                        onHttpCallBack.onRequestFailed(e)
                         unsubscribe()
                     }
 

@@ -22,7 +22,7 @@ class InvoicelMod:InvoiceInCon.IModel{
             }
 
             override fun onError(e: Throwable?) {
-                onHttpCallBack.onFaild(e.toString())
+                onHttpCallBack.onRequestFailed(e)
                 unsubscribe()
             }
 

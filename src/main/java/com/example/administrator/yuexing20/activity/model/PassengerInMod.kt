@@ -49,9 +49,7 @@ class PassengerInMod : PassengerInCon.IModel {
             }
 
            override fun onError(e: Throwable?) {
-                if (e!=null){
-                    onHttpCallBack.onFaild(e.toString())
-                }
+                onHttpCallBack.onRequestFailed(e)
             }
 
        })

@@ -18,7 +18,7 @@ class PreferMod : PreferInCon.IModel {
             }
 
              override fun onError(e: Throwable?) {
-                onHttpCallBack.onFaild(e.toString())
+                onHttpCallBack.onRequestFailed(e)
                 unsubscribe()
             }
 

@@ -26,7 +26,7 @@ class TabBaseAMod : TabBaseACon.IModel{
             }
 
             override fun onError(e: Throwable?) {
-                onHttpCallBack.onFaild(e.toString())
+                onHttpCallBack.onRequestFailed(e)
             }
 
         })

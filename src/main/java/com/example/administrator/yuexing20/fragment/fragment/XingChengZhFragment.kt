@@ -108,12 +108,10 @@ class XingChengZhFragment : BaseFragment<XingChengZhfragmentCon.IView, XingCheng
         var insctence: XingChengZhFragment = XingChengZhFragment()
     }
 
-    // A reply that reaches a screen already left fails in its handler and lands here too; with no
-    // context left there is nobody to tell.
     override fun onFaild(errorMsg: String?) {
         if (InitLoginingDlg.isShowing())
             InitLoginingDlg.closeLoginingDlg()
-        context?.let { ToastUtils.showShortToast(it, "网络异常") }
+        ToastUtils.showShortToast(context!!, "网络异常")
     }
 
     override fun createPresenter(): XingChengZhfragmentPre? {

@@ -13,7 +13,7 @@ class AutoCodefragmentMod :AutoCodefragmentCon.IModel {
     override fun codeLogin(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         RetrofitUtils.retrofitUtils("/codeLogin", user).subscribe(object : Subscriber<HttpInEnty<Data>>(){
             override fun onError(e: Throwable?) {
-                onHttpCallBack.onFaild(e.toString())
+                onHttpCallBack.onRequestFailed(e)
             }
 
             override fun onNext(t: HttpInEnty<Data>?) {

@@ -13,7 +13,7 @@ class CUTfragmentMod : CUTfragmentCon.IModel {
     override fun updateMemberInfo(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
           RetrofitUtils.retrofitUtils("/updateMemberInfo", user).subscribe(object : Subscriber<HttpInEnty<Data>>(){
               override fun onError(e: Throwable?) {
-                  onHttpCallBack.onFaild(e.toString())
+                  onHttpCallBack.onRequestFailed(e)
                   unsubscribe()
               }
 
@@ -36,7 +36,7 @@ class CUTfragmentMod : CUTfragmentCon.IModel {
     override fun updateDriverInfoHead(user: JSONObject,file: File, onHttpCallBack: OnHttpCallBack<HttpInEnty<Data>>) {
         RetrofitUtils.updateDriverInfoHead("/updateUserHead", user,file).subscribe(object  : Subscriber<HttpInEnty<Data>>(){
             override fun onError(e: Throwable?) {
-                onHttpCallBack.onFaild(e.toString())
+                onHttpCallBack.onRequestFailed(e)
             }
 
             override fun onNext(t: HttpInEnty<Data>) {

@@ -13,7 +13,7 @@ class CheLiangInMod :CheLiangfCon.IModel {
           // Uses a separate RetrofitUtils helper because the response type wraps a list.
         RetrofitUtils.findMemberCarByMemberInfoEnt("/findMemberCarByMemberInfo", user).subscribe(object : Subscriber<HttpInEnty<List<findMemberCarByMemberInfoEnt>>>(){
             override fun onError(e: Throwable?) {
-                onHttpCallBack.onFaild(e.toString())
+                onHttpCallBack.onRequestFailed(e)
                 unsubscribe()
             }
 

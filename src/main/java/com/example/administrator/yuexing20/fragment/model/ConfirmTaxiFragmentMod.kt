@@ -31,7 +31,7 @@ class ConfirmTaxiFragmentMod  : ConfirmTaxifragmentCon.IModel{
                     }
 
                     override fun onError(e: Throwable?) {
-                        onHttpCallBack.onFaild(e.toString())
+                        onHttpCallBack.onRequestFailed(e)
                         unsubscribe()
                     }
 
@@ -56,7 +56,7 @@ class ConfirmTaxiFragmentMod  : ConfirmTaxifragmentCon.IModel{
                     }
 
                     override fun onError(e: Throwable?) {
-                        onHttpCallBack.onFaild(e.toString())
+                        onHttpCallBack.onRequestFailed(e)
                         unsubscribe()
                     }
 

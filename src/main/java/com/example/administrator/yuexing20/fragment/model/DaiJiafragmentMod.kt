@@ -28,7 +28,7 @@ class DaiJiafragmentMod : DaiJiafragmentCon.IModel{
                     }
 
                     override fun onError(e: Throwable?) {
-                        onHttpCallBack.onFaild(e.toString())
+                        onHttpCallBack.onRequestFailed(e)
                         unsubscribe()
                     }
 

@@ -20,9 +20,9 @@ class MemberIntegrationDetailSubscriber(private val onHttpCallBack: OnHttpCallBa
     }
 
     /**
-     * Errors reach the callback's onFaild.
+     * Failed requests reach the callback's onFaild.
      */
     override fun onError(e: Throwable?) {
-        onHttpCallBack.onFaild(e.toString())
+        onHttpCallBack.onRequestFailed(e)
     }
 }

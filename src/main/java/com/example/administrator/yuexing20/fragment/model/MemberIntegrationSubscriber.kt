@@ -13,13 +13,13 @@ class MemberIntegrationSubscriber(private val onHttpCallBack: OnHttpCallBack<Htt
     }
 
     /**
-     * Non-null parameter: a null item fails the Kotlin null check; errors reach onFaild.
+     * Non-null parameter: a null item fails the Kotlin null check; failed requests reach onFaild.
      */
     override fun onNext(t: HttpInEnty<Data>) {
         onHttpCallBack.onSuccessful(t)
     }
 
     override fun onError(e: Throwable?) {
-        onHttpCallBack.onFaild(e.toString())
+        onHttpCallBack.onRequestFailed(e)
     }
 }

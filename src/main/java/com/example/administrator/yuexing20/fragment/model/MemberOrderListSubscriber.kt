@@ -22,9 +22,9 @@ class MemberOrderListSubscriber(
     }
 
     /**
-     * Errors reach the callback's onFaild.
+     * Failed requests reach the callback's onFaild.
      */
     override fun onError(e: Throwable?) {
-        onHttpCallBack.onFaild(e.toString())
+        onHttpCallBack.onRequestFailed(e)
     }
 }

@@ -29,7 +29,7 @@ class PaoTuiXQfMod : PaoTuiXQfCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        onHttpCallBack.onFaild(e.toString())
+                        onHttpCallBack.onRequestFailed(e)
                         unsubscribe()
                     }
 
@@ -53,7 +53,7 @@ class PaoTuiXQfMod : PaoTuiXQfCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        onHttpCallBack.onFaild(e.toString())
+                        onHttpCallBack.onRequestFailed(e)
                         unsubscribe()
                     }
 

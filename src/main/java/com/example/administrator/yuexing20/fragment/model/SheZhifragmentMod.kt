@@ -27,7 +27,7 @@ class SheZhifragmentMod : SheZhifragmentCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        onHttpCallBack.onFaild(e.toString())
+                        onHttpCallBack.onRequestFailed(e)
                     }
                 })
     }

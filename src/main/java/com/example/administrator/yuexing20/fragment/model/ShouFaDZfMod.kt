@@ -28,7 +28,7 @@ class ShouFaDZfMod : ShouFaDZfCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        onHttpCallBack.onFaild(e.toString())
+                        onHttpCallBack.onRequestFailed(e)
                         unsubscribe()
                     }
 

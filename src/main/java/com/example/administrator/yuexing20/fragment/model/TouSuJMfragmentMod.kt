@@ -13,7 +13,7 @@ import rx.Subscriber
  */
 class TouSuJMfragmentMod : TouSuJMfragmentCon.IModel {
     /**
-     * Reports the reply or, on an error, onFaild.
+     * Reports the reply or, for a failed request, onFaild.
      */
     override fun findcomplainInfoDetails(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindcomplainInfoDetailEnt>>) {
         RetrofitUtils.findcomplainInfoDetails("/findcomplainInfoDetails", user)
@@ -31,7 +31,7 @@ class TouSuJMfragmentMod : TouSuJMfragmentCon.IModel {
                     }
 
                     override fun onError(e: Throwable?) {
-                        onHttpCallBack.onFaild(e.toString())
+                        onHttpCallBack.onRequestFailed(e)
                         unsubscribe()
                     }
                 })

@@ -21,7 +21,7 @@ class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
     override fun saveCostDetails(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<FindCostDetailsEnt>>) {
         RetrofitUtils.findCostDetails("/saveCostDetails", user).subscribe(object : Subscriber<HttpInEnty<FindCostDetailsEnt>>() {
             override fun onError(e: Throwable?) {
-                e?.let { onHttpCallBack.onFaild(it.toString()) }
+                onHttpCallBack.onRequestFailed(e)
             }
 
             override fun onCompleted() {
@@ -39,7 +39,7 @@ class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
     override fun findCouponCodeList(user: JSONObject, onHttpCallBack: OnHttpCallBack<HttpInEnty<couponListEnt>>) {
         RetrofitUtils.couponListEnt("/findCouponCodeList", user).subscribe(object : Subscriber<HttpInEnty<couponListEnt>>() {
             override fun onError(e: Throwable?) {
-                e?.let { onHttpCallBack.onFaild(it.toString()) }
+                onHttpCallBack.onRequestFailed(e)
             }
 
             override fun onCompleted() {
@@ -62,7 +62,7 @@ class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
-                e?.let { onHttpCallBack.onFaild(it.toString()) }
+                onHttpCallBack.onRequestFailed(e)
                 unsubscribe()
             }
 
@@ -147,7 +147,7 @@ class XingChengZhfragmentMod : XingChengZhfragmentCon.IModel {
                 }
 
                 override fun onError(e: Throwable?) {
-                    e?.let { onHttpCallBack.onFaild(it.toString()) }
+                    onHttpCallBack.onRequestFailed(e)
                 }
 
                 override fun onNext(t: HttpInEnty<getActualPriceEnt>) {

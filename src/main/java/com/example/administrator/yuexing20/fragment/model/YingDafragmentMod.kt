@@ -26,7 +26,7 @@ class YingDafragmentMod :YingDafragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
-                e?.let { onHttpCallBack.onFaild(e.toString()) }
+                onHttpCallBack.onRequestFailed(e)
                 unsubscribe()
             }
 
@@ -49,7 +49,7 @@ class YingDafragmentMod :YingDafragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
-                e?.let { onHttpCallBack.onFaild(e.toString()) }
+                onHttpCallBack.onRequestFailed(e)
                 unsubscribe()
             }
 

@@ -27,7 +27,7 @@ class YouHuiJuanfModel : YouHuiJuanfContract.Model {
             }
 
             override fun onError(e: Throwable?) {
-                onHttpCallBack.onFaild(e.toString())
+                onHttpCallBack.onRequestFailed(e)
             }
 
         })
@@ -44,7 +44,7 @@ class YouHuiJuanfModel : YouHuiJuanfContract.Model {
             }
 
             override fun onError(e: Throwable?) {
-               onHttpCallBack.onFaild(e.toString())
+               onHttpCallBack.onRequestFailed(e)
                unsubscribe()
             }
 

@@ -25,7 +25,7 @@ class eoafragmentMod : eoafragmentCon.IModel {
             }
 
             override fun onError(e: Throwable?) {
-              onHttpCallBack.onFaild(e.toString())
+              onHttpCallBack.onRequestFailed(e)
               unsubscribe()
             }
 
